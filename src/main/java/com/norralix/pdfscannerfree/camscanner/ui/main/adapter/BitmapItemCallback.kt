@@ -1,0 +1,18 @@
+package com.norralix.pdfscannerfree.camscanner.ui.main.adapter
+
+import android.graphics.Bitmap
+import android.support.v7.util.DiffUtil
+
+/**
+ * Identity and contents use one comparison, so matched items are never rebound as changed.
+ */
+class BitmapItemCallback : DiffUtil.ItemCallback<Bitmap>() {
+    override fun areItemsTheSame(mOldItem: Bitmap, mNewItem: Bitmap): Boolean {
+        return mOldItem == mNewItem
+    }
+
+    override fun areContentsTheSame(mOldItem: Bitmap, mNewItem: Bitmap): Boolean {
+        return mOldItem == mNewItem
+    }
+
+}
