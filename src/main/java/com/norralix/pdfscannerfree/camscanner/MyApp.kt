@@ -11,7 +11,7 @@ import me.logg.config.LoggConfiguration
 
 class MyApp: Application() {
 
-    var targetFileFolder: String = FolderUtils.getDefaultFolder().absolutePath
+    var targetFileFolder: String = FolderUtils.defaultFolder.absolutePath
 
     override fun onCreate() {
         super.onCreate()
@@ -47,10 +47,10 @@ class MyApp: Application() {
         // is swallowed, which leaves leftover files in place.
         GlobalScope.launch {
             try {
-                val tempDir = FolderUtils.getTempFolder()
+                val tempDir = FolderUtils.tempFolder
                 FolderUtils.deleteRecursive(tempDir)
 
-                val driveDir = FolderUtils.getDriveFolder()
+                val driveDir = FolderUtils.driveFolder
                 FolderUtils.deleteRecursive(driveDir)
 
 

@@ -16,7 +16,7 @@ class SimpleTask<T>: AsyncTask<Unit, Unit, T>() {
         return action?.action()
     }
 
-    override fun onPostExecute(result: T?) {
+    override fun onPostExecute(result: T) {
         super.onPostExecute(result)
         listener?.onComplete(result)
     }
@@ -42,12 +42,12 @@ class SimpleTask<T>: AsyncTask<Unit, Unit, T>() {
 
     abstract class SimpleTaskListener<T>: OnTaskListener<T> {
         override fun onStart() {}
-        override fun onComplete(result: T?) {}
+        override fun onComplete(result: T) {}
     }
 
     interface OnTaskListener<T> {
         fun onStart()
-        fun onComplete(result: T?)
+        fun onComplete(result: T)
     }
 
     interface TaskAction<T> {

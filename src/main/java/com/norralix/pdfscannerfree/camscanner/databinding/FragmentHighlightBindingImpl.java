@@ -26,7 +26,7 @@ public class FragmentHighlightBindingImpl extends FragmentHighlightBinding {
         sViewsWithIds.put(R.id.rll_control_fr_highlight, 9);
         sViewsWithIds.put(R.id.fr_highlight, 10);
         sViewsWithIds.put(R.id.img_fr_highlight, 11);
-        sViewsWithIds.put(R.id.pbImageHighlight, 12);
+        sViewsWithIds.put(R.id.pgbHighlight, 12);
     }
 
     // views

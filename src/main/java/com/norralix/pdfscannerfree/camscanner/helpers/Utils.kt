@@ -201,11 +201,11 @@ object Utils {
 
     @Throws(IOException::class)
     private fun getFilePath(bitmap: Bitmap, fileName: String): String {
-        var image = File(FolderUtils.getTempFolder(), fileName)
+        var image = File(FolderUtils.tempFolder, fileName)
         // Keeps prefixing a random 0..999 until the name is unused, so an existing file is never
         // overwritten.
         while (image.exists()) {
-            image = File(FolderUtils.getTempFolder(), Random.nextInt(1000).toString() + fileName)
+            image = File(FolderUtils.tempFolder, Random.nextInt(1000).toString() + fileName)
         }
         val fos = FileOutputStream(image)
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
@@ -234,13 +234,13 @@ object Utils {
      */
     fun getFilePath(bitmap: Bitmap): String {
         var image = File(
-            FolderUtils.getTempFolder(),
+            FolderUtils.tempFolder,
             "temp " + System.currentTimeMillis() + ".png"
         )
         while (image.exists()) {
             val index = Random(1000).nextInt()
             image = File(
-                FolderUtils.getTempFolder(),
+                FolderUtils.tempFolder,
                 "temp " + System.currentTimeMillis() + " " + index + ".png"
             )
         }

@@ -16,6 +16,8 @@ abstract class BaseFragment : Fragment() {
         setupView()
     }
 
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view yet")
+
     private var loadingDialog: LoadingDialog? = null
 
     /**

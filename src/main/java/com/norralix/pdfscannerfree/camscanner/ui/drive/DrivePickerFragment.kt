@@ -65,7 +65,7 @@ class DrivePickerFragment : BaseFragment() {
     lateinit var googleDriveAdapter: GoogleDriveAdapter
     lateinit var model: SelectedImageViewModel
     private lateinit var pickedImageAdapter: PickedImageAdapter
-    private var targetFolder = FolderUtils.getDefaultFolder().absolutePath
+    private var targetFolder = FolderUtils.defaultFolder.absolutePath
     private val pickedImages = ArrayList<DriveFile>()
 
     companion object {
@@ -90,7 +90,7 @@ class DrivePickerFragment : BaseFragment() {
         // argument is absent.
         arguments?.also {
             targetFolder =
-                it.getString("target_path", FolderUtils.getDefaultFolder().absolutePath)
+                it.getString("target_path", FolderUtils.defaultFolder.absolutePath)
         }
 
     }
@@ -264,6 +264,8 @@ class DrivePickerFragment : BaseFragment() {
                     GsonFactory(),
                     credential
                 ).setApplicationName(getString(R.string.app_name))
+                    // The system property drive.rootUrl, when set, points the client at another Drive server.
+                    .apply { System.getProperty("drive.rootUrl", "").let { if (it.isNotEmpty()) setRootUrl(it) } }
                     .build()
 
                 // The helper exists only after sign-in, so calls guarded by mDriveServiceHelper do
@@ -384,7 +386,7 @@ class DrivePickerFragment : BaseFragment() {
                     val listSelected = pickedImages.toList()
                     if (listSelected.isNotEmpty()) {
                         getLoadingDialog().show()
-                        (context!!.applicationContext as? MyApp)?.setTargetFileFolder(targetFolder)
+                        (context!!.applicationContext as? MyApp)?.targetFileFolder = targetFolder
                         // Any unfinished earlier download is cancelled before a new one replaces
                         // downloadJob.
                         if (downloadJob != null && downloadJob?.isCompleted != true) {
@@ -399,7 +401,7 @@ class DrivePickerFragment : BaseFragment() {
                                         driveFile.file.id
                                     )
                                     val downloadedFile =
-                                        java.io.File(FolderUtils.getDriveFolder(), "${driveFile.file.id} ${java.io.File(driveFile.file.name).name}")
+                                        java.io.File(FolderUtils.driveFolder, "${driveFile.file.id} ${java.io.File(driveFile.file.name).name}")
                                     val fos = FileOutputStream(downloadedFile)
                                     // The progress listener is attached before execution so that
                                     // updates for this file reach the grid.

@@ -657,11 +657,11 @@ class EditFragment : BaseFragment(), EditImageFragment.OnImageDone, IClickDialog
 
         // Create a document and write into it.
         val document = PdfDocument()
-        val pageWidth = PaperUtils.a4.width.toInt()
-        val pageHeight = PaperUtils.a4.height.toInt()
+        val pageWidth = PaperUtils.A4.width.toInt()
+        val pageHeight = PaperUtils.A4.height.toInt()
         // Specify an image size.
-        val imageWidth = PaperUtils.a4.width.toInt()
-        val imageHeight = PaperUtils.a4.height.toInt()
+        val imageWidth = PaperUtils.A4.width.toInt()
+        val imageHeight = PaperUtils.A4.height.toInt()
         var pageNumber = 1
         for (image in listImage) {
             // PdfDocument page numbers start at 1.
@@ -717,7 +717,7 @@ class EditFragment : BaseFragment(), EditImageFragment.OnImageDone, IClickDialog
      */
     private val parentFolder: File
         get() {
-            val defaultFolder = FolderUtils.getDefaultFolder()
+            val defaultFolder = FolderUtils.defaultFolder
             val applicationContext = context!!.applicationContext
             if (applicationContext is MyApp) {
                 val dir = File(applicationContext.targetFileFolder)

@@ -142,7 +142,7 @@ class EditImageFragment(val mImageDone: OnImageDone) : BaseFragment() {
                                 BitmapProcessing.brightnessImage(filterBitmap, 1f, (p0!!.progress - 50f) * 150 / 50)
 
                             }
-                            .setTaskListener(object : SimpleTask.OnTaskListener<Bitmap>() {
+                            .setTaskListener(object : SimpleTask.SimpleTaskListener<Bitmap>() {
                                 override fun onStart() {
                                     showLoading()
                                 }

@@ -37,7 +37,7 @@ class FileAdapter(private val recyclerView: DragRecyclerView, private val files:
     private val TYPE_BACK_TO_PARENT = 2
     private var mJob: Job? = null
     var nbSelected: MutableLiveData<Int> = MutableLiveData()
-    private var currFolder: File = FolderUtils.getDefaultFolder()
+    private var currFolder: File = FolderUtils.defaultFolder
     var isSelecting = false
     private var nameListener: OnRequestRenameListener? = null
     private var folderListener: OnFolderListener? = null
@@ -53,7 +53,7 @@ class FileAdapter(private val recyclerView: DragRecyclerView, private val files:
     }
 
     override fun getItemViewType(position: Int): Int {
-        if (currFolder != FolderUtils.getDefaultFolder() && position == 0) {
+        if (currFolder != FolderUtils.defaultFolder && position == 0) {
             return TYPE_BACK_TO_PARENT
         }
         // A back-to-parent row occupies position 0 whenever the current folder is not the default
@@ -67,7 +67,7 @@ class FileAdapter(private val recyclerView: DragRecyclerView, private val files:
     }
 
     override fun getItemCount(): Int {
-        return if (currFolder == FolderUtils.getDefaultFolder()) {
+        return if (currFolder == FolderUtils.defaultFolder) {
             files.size
         } else {
             files.size + 1
@@ -79,7 +79,7 @@ class FileAdapter(private val recyclerView: DragRecyclerView, private val files:
      * use that null to detect a drop onto that row.
      */
     fun getItem(position: Int): ItemFile? {
-        return if (currFolder == FolderUtils.getDefaultFolder()) {
+        return if (currFolder == FolderUtils.defaultFolder) {
             files[position]
         } else {
             if (position > 0) files[position - 1] else null
@@ -87,7 +87,7 @@ class FileAdapter(private val recyclerView: DragRecyclerView, private val files:
     }
 
     fun setItem(position: Int, file: ItemFile) {
-        if (currFolder == FolderUtils.getDefaultFolder()) {
+        if (currFolder == FolderUtils.defaultFolder) {
             files[position] = file
         } else {
             files[position - 1] = file
@@ -184,7 +184,7 @@ class FileAdapter(private val recyclerView: DragRecyclerView, private val files:
         if (fromPosition == -1 || toPosition == -1 || fromPosition > files.size || toPosition > files.size)
             return
 
-        if (currFolder == FolderUtils.getDefaultFolder()) {
+        if (currFolder == FolderUtils.defaultFolder) {
             if (fromPosition == files.size || toPosition == files.size)
                 return
 

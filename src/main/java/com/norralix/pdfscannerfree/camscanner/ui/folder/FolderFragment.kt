@@ -85,7 +85,7 @@ class FolderFragment : BaseBackFragment(), View.OnClickListener, TextWatcher, Fi
      * any click or resume that reads it, because reading a lateinit property earlier throws.
      */
     internal lateinit var nbSelectedFile: MutableLiveData<Int>
-    private var currFolder = FolderUtils.getDefaultFolder()
+    private var currFolder = FolderUtils.defaultFolder
 
     internal var toolbarState: MutableLiveData<StateToolBar> = MutableLiveData()
 
@@ -425,7 +425,7 @@ class FolderFragment : BaseBackFragment(), View.OnClickListener, TextWatcher, Fi
         // The target folder is handed over through the application object, and the shared
         // selected-image list is emptied before switching.
         val appContext = context!!.applicationContext
-        if (appContext is MyApp) appContext.setTargetFileFolder(currFolder.absolutePath)
+        if (appContext is MyApp) appContext.targetFileFolder = currFolder.absolutePath
 
         val selectedImageViewModel = ViewModelProviders.of(activity!!)
             .get(SelectedImageViewModel::class.java)
@@ -608,6 +608,7 @@ class FolderFragment : BaseBackFragment(), View.OnClickListener, TextWatcher, Fi
                     }
                     view!!.findViewById<TextView>(R.id.tvTitleSelected).text = currFolder.name
                 }
+                null -> {}
             }
         })
         // Runs synchronously on every setValue, including the ones made in this class. With 3
@@ -723,7 +724,7 @@ class FolderFragment : BaseBackFragment(), View.OnClickListener, TextWatcher, Fi
     internal fun backToStateBeforeSelected() {
         if (toolbarState.value == StateToolBar.SELECTED_NORMAL || toolbarState.value == StateToolBar.SELECTED_ALL) {
 
-            if (currFolder != FolderUtils.getDefaultFolder()) {
+            if (currFolder != FolderUtils.defaultFolder) {
                 changeToolBarState(StateToolBar.CHILD_FOLDER)
             } else {
                 //Check state if current toolbar state is normal
@@ -771,12 +772,12 @@ class FolderFragment : BaseBackFragment(), View.OnClickListener, TextWatcher, Fi
      * currFolder was built from a path that starts with the default folder's path.
      */
     private fun isCanBack(): Boolean {
-        return currFolder != FolderUtils.getDefaultFolder()
+        return currFolder != FolderUtils.defaultFolder
     }
 
     private fun initAppFolder() {
         mAdapter = FileAdapter(view!!.findViewById(R.id.recyclerview), data)
-        nbSelectedFile = mAdapter.getNbSelected()
+        nbSelectedFile = mAdapter.nbSelected
 
         view!!.findViewById<DragRecyclerView>(R.id.recyclerview).adapter = mAdapter
 
@@ -908,7 +909,7 @@ class FolderFragment : BaseBackFragment(), View.OnClickListener, TextWatcher, Fi
             }
 
         })
-        dialog.setFileName(item.nameWithoutExtension)
+        dialog.fileName = item.nameWithoutExtension
         dialog.show()
     }
 

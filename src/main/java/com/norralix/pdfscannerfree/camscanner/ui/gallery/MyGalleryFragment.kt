@@ -272,7 +272,7 @@ class MyGalleryFragment : BaseFragment(), MyGalleryAdapter.OnImagePick, View.OnC
                     lstImagePicked.forEach { lstPath.add(it.absolutePath.toString()) }
                     model.selectedImages.value = lstPath
                     (context!!.applicationContext as? MyApp).let { app ->
-                        app?.setTargetFileFolder(targetFolder)
+                        app?.targetFileFolder = targetFolder
                     }
                     // Entries are popped from the top down so every entry on the back stack is
                     // removed.

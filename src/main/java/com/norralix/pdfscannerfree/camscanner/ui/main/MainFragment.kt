@@ -222,7 +222,7 @@ class MainFragment : BaseFragment(), MainFragmentContract.View, View.OnClickList
         if (state != Environment.MEDIA_MOUNTED) {
             return null
         } else {
-            return File(FolderUtils.getTempFolder(), "temp " + System.currentTimeMillis() + ".png")
+            return File(FolderUtils.tempFolder, "temp " + System.currentTimeMillis() + ".png")
         }
     }
 
@@ -366,11 +366,11 @@ class MainFragment : BaseFragment(), MainFragmentContract.View, View.OnClickList
      * to /a/b. A non-MyApp context always yields the default.
      */
     private fun getParentFolder(): File {
-        val defaultFolder = FolderUtils.getDefaultFolder()
+        val defaultFolder = FolderUtils.defaultFolder
         val ctx = context!!.applicationContext
 
         if (ctx is MyApp) {
-            val file = File(ctx.getTargetFileFolder())
+            val file = File(ctx.targetFileFolder)
             if (file.absolutePath.contains(defaultFolder.absolutePath)) return file
         }
         return defaultFolder

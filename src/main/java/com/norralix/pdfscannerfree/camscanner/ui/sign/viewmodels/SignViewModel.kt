@@ -19,9 +19,9 @@ class SignViewModel(private val signRepository: SignRepository) : ViewModel() {
     }
 
     /**
-     * The list itself may be null, so observers must handle a null value as well as an empty list.
+     * Room gives the whole table as a list, empty when no sign is saved.
      */
-    fun getSigns(): LiveData<List<Sign>?> {
+    val signs: LiveData<List<Sign>> get() {
         return signRepository.getSigns()
     }
 
