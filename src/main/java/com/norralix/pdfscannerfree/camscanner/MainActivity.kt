@@ -147,7 +147,7 @@ class MainActivity : AppCompatActivity(), INextFragment, OnSuccessListener<AppUp
        // show the dialog twice.
        countryCheck  = countryRate.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
-        count2 = MyPreferenceHelperAds.getIntValue("count",this)
+        count2 = maxOf(MyPreferenceHelperAds.getIntValue("count",this), 0)
         count2 += 1
         MyPreferenceHelperAds.putIntValue("count",count2,this)
         // The count is incremented on every onCreate, so the rating dialog can appear only on the

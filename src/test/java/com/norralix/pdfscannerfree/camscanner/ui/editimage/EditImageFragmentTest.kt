@@ -1,0 +1,74 @@
+package com.norralix.pdfscannerfree.camscanner.ui.editimage
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class EditImageFragmentTest {
+    init { org.robolectric.shadows.ShadowLog.stream = System.out }
+
+    private fun assertGrey(expected: Int, bitmap: Bitmap, x: Int, y: Int) {
+        val c = bitmap.getPixel(x, y)
+        for (channel in intArrayOf(Color.red(c), Color.green(c), Color.blue(c)))
+            assertEquals("pixel ($x, $y)", expected.toDouble(), channel.toDouble(), 8.0)
+    }
+
+    @Test
+    fun greyBrightnessRotateAndCropReplaceThePage() {
+        // Left half red, right half blue.
+        val original = solid(40, 20, Color.BLUE).apply { setPixels(IntArray(400) { Color.RED }, 0, 20, 0, 0, 20, 20) }
+        val review = openReview(original)
+        val before = reviewList(review)!![0]
+        review.binding.myimgEdit.performClick()
+        val edit = waitFor { (shown(review) as? EditImageFragment)?.takeIf { it.model.mFilterBitmap.value != null } }
+        val b = edit.binding
+        val filtered = { edit.model.mFilterBitmap.value!! }
+
+        b.roundimgGrey.performClick()
+        assertGrey(76, filtered(), 5, 5)
+        assertGrey(29, filtered(), 35, 5)
+
+        // Brightness slid to the end: +150.
+        b.myimgBrightness.performClick()
+        val grey = filtered()
+        waitFor { b.pgbBrightness.width.takeIf { it > 0 } }
+        val y = b.pgbBrightness.height / 2f
+        drag(b.pgbBrightness, b.pgbBrightness.width / 2f to y, b.pgbBrightness.width.toFloat() to y)
+        waitFor { filtered().takeIf { it !== grey } }
+        assertGrey(226, filtered(), 5, 5)
+        assertGrey(179, filtered(), 35, 5)
+
+        // A quarter turn clockwise: the red half comes on top.
+        b.myimgRotate.performClick()
+        b.imgRotate2.performClick()
+        assertEquals(20, filtered().width)
+        assertEquals(40, filtered().height)
+        assertGrey(226, filtered(), 10, 5)
+        assertGrey(179, filtered(), 10, 35)
+
+        // Crop: the bottom corners dragged up to the middle keep the top (red) half.
+        val shownPage = waitFor { (b.imgEditImage.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.height > it.width } }
+        b.myimgCrop.performClick()
+        val pad = edit.resources.getDimensionPixelSize(com.norralix.pdfscannerfree.camscanner.R.dimen.scanPadding).toFloat()
+        waitFor { b.mpolygonView.width.takeIf { it == shownPage.width + 2 * pad.toInt() } }
+        val w = shownPage.width.toFloat()
+        val h = shownPage.height.toFloat()
+        drag(b.mpolygonView, pad to pad + h, pad to pad + h / 2)
+        drag(b.mpolygonView, pad + w to pad + h, pad + w to pad + h / 2)
+        b.ivConfirm.performClick()
+
+        val after = waitFor { reviewList(review)?.get(0)?.takeIf { it != before } }
+        val result = page(after)
+        println("DBG ${result.width}x${result.height} shown ${shownPage.width}x${shownPage.height} poly ${b.mpolygonView.width}x${b.mpolygonView.height} pts ${b.mpolygonView.points}"); (0 until result.height step 4).forEach { yy -> println((0 until result.width step 4).joinToString { Integer.toHexString(result.getPixel(it, yy)) }) }
+        assertEquals(20, result.width)
+        assertEquals(20, result.height)
+        for (py in 0 until 20 step 4) for (px in 0 until 20 step 4) assertGrey(226, result, px, py)
+        assertTrue(shown(review) is EditFragment)
+    }
+}
