@@ -388,7 +388,7 @@ class MainActivity : AppCompatActivity(), INextFragment, OnSuccessListener<AppUp
             val firingCal = Calendar.getInstance()
             val currentCal = Calendar.getInstance()
             myIntent.putExtra("count", 6)
-            myIntent.putExtra("type", "notiSale")
+            myIntent.putExtra("type", "notiTake")
             val pendingIntent0 = PendingIntent.getBroadcast(c, 3, myIntent, 0)
             val am0 = getSystemService(ALARM_SERVICE) as AlarmManager
             firingCal.set(Calendar.HOUR_OF_DAY, 12) // At the hour you wanna fire
@@ -436,7 +436,7 @@ class MainActivity : AppCompatActivity(), INextFragment, OnSuccessListener<AppUp
                 val firingCal = Calendar.getInstance()
                 val currentCal = Calendar.getInstance()
                 myIntent.putExtra("count", 3)
-                myIntent.putExtra("type", "notiSale")
+                myIntent.putExtra("type", "notiSuccess")
                 val pendingIntent0 = PendingIntent.getBroadcast(c, 4, myIntent, 0)
                 val am0 = getSystemService(ALARM_SERVICE) as AlarmManager
                 firingCal.set(Calendar.HOUR_OF_DAY, 15) // At the hour you wanna fire
@@ -474,7 +474,7 @@ class MainActivity : AppCompatActivity(), INextFragment, OnSuccessListener<AppUp
         ) {
             val currentCal = Calendar.getInstance()
             myIntent.putExtra("count", 3)
-            myIntent.putExtra("type", "notiSuccess")
+            myIntent.putExtra("type", "notiFirst")
             val pendingIntent0 = PendingIntent.getBroadcast(c, 5, myIntent, 0)
             val am0 = getSystemService(ALARM_SERVICE) as AlarmManager
 

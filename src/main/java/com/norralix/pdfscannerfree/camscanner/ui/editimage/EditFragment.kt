@@ -658,10 +658,10 @@ class EditFragment : BaseFragment(), EditImageFragment.OnImageDone, IClickDialog
         // Create a document and write into it.
         val document = PdfDocument()
         val pageWidth = PaperUtils.A4.width.toInt()
-        val pageHeight = PaperUtils.A4.height.toInt()
+        val pageHeight = Math.round(PaperUtils.A4.height)
         // Specify an image size.
         val imageWidth = PaperUtils.A4.width.toInt()
-        val imageHeight = PaperUtils.A4.height.toInt()
+        val imageHeight = Math.round(PaperUtils.A4.height)
         var pageNumber = 1
         for (image in listImage) {
             // PdfDocument page numbers start at 1.

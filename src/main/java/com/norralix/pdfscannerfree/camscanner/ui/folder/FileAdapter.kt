@@ -165,7 +165,7 @@ class FileAdapter(private val recyclerView: DragRecyclerView, private val files:
             }
 
         } else if (holder is BackParentHolder) {
-
+            holder.itemView.setOnClickListener { folderListener?.onBackToParentDirectory() }
         }
     }
 

@@ -86,7 +86,7 @@ class MyGalleryFragment : BaseFragment(), MyGalleryAdapter.OnImagePick, View.OnC
         adapter = MyGalleryAdapter(activity!!, lstFile, this)
         rcv_gallery.adapter = adapter
         GlobalScope.launch(Dispatchers.Main) {
-            lstFile.addAll(async { getListPathImage() }.await())
+            if (lstFile.isEmpty()) lstFile.addAll(async { getListPathImage() }.await())
             adapter.notifyDataSetChanged()
             //show preview
             val firstTime =

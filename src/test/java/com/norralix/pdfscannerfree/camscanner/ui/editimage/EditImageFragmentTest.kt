@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class EditImageFragmentTest {
-    init { org.robolectric.shadows.ShadowLog.stream = System.out }
 
     private fun assertGrey(expected: Int, bitmap: Bitmap, x: Int, y: Int) {
         val c = bitmap.getPixel(x, y)
@@ -33,6 +32,9 @@ class EditImageFragmentTest {
         b.roundimgGrey.performClick()
         assertGrey(76, filtered(), 5, 5)
         assertGrey(29, filtered(), 35, 5)
+        b.roundimgNormal.performClick()
+        assertEquals(Color.RED, filtered().getPixel(5, 5))
+        b.roundimgGrey.performClick()
 
         // Brightness slid to the end: +150.
         b.myimgBrightness.performClick()
@@ -65,7 +67,6 @@ class EditImageFragmentTest {
 
         val after = waitFor { reviewList(review)?.get(0)?.takeIf { it != before } }
         val result = page(after)
-        println("DBG ${result.width}x${result.height} shown ${shownPage.width}x${shownPage.height} poly ${b.mpolygonView.width}x${b.mpolygonView.height} pts ${b.mpolygonView.points}"); (0 until result.height step 4).forEach { yy -> println((0 until result.width step 4).joinToString { Integer.toHexString(result.getPixel(it, yy)) }) }
         assertEquals(20, result.width)
         assertEquals(20, result.height)
         for (py in 0 until 20 step 4) for (px in 0 until 20 step 4) assertGrey(226, result, px, py)

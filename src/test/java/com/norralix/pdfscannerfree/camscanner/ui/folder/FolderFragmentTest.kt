@@ -105,7 +105,7 @@ class FolderFragmentTest {
         listed("bill.pdf")
         assertEquals(2, folder.mAdapter.itemCount) // the row back to the parent comes first
         assertEquals("Invoices", folder.view!!.findViewById<TextView>(R.id.tvTitleSelected).text.toString())
-        click(R.id.ivBackElement)
+        row(0).performClick() // the row back to the parent
         listed("Invoices", "scan.pdf")
         assertEquals(View.VISIBLE, folder.view!!.findViewById<View>(R.id.layoutNormalToolbar).visibility)
 
