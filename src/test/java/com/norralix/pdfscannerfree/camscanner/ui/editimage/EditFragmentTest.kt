@@ -58,7 +58,7 @@ class EditFragmentTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         pages = colors.mapIndexed { i, color ->
             File(activity.cacheDir, "page$i.png").apply {
-                val bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+                val bitmap = Bitmap.createBitmap(595, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
                 outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             }.absolutePath
         }
@@ -76,7 +76,7 @@ class EditFragmentTest {
 
         click(R.id.myimg_delete)
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btn_ok_dialog_delete).performClick()
-        idleUntil { true }
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("1/2", text(R.id.txt_number_info))
         assertEquals(pages.drop(1), ViewModelProviders.of(activity).get(SelectedImageViewModel::class.java).selectedImages.value)
 
@@ -99,7 +99,8 @@ class EditFragmentTest {
                 assertEquals(595f, page.mediaBox.width)
                 assertEquals(842f, page.mediaBox.height)
                 val image = (page.resources.getXObject(page.resources.xObjectNames.first()) as PDImageXObject).image
-                assertEquals(color, image.getRGB(image.width / 2, image.height / 2))
+                // The page's width: the host's canvas can't scale, so the picture needs none; centred on grey.
+                assertEquals(listOf(color, Color.DKGRAY), listOf(image.getRGB(297, 421), image.getRGB(297, 100)))
             }
         }
     }

@@ -3,6 +3,7 @@ package com.norralix.pdfscannerfree.camscanner.ui.editimage
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import com.norralix.pdfscannerfree.camscanner.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,7 +58,7 @@ class EditImageFragmentTest {
         // Crop: the bottom corners dragged up to the middle keep the top (red) half.
         val shownPage = waitFor { (b.imgEditImage.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.height > it.width } }
         b.myimgCrop.performClick()
-        val pad = edit.resources.getDimensionPixelSize(com.norralix.pdfscannerfree.camscanner.R.dimen.scanPadding).toFloat()
+        val pad = edit.resources.getDimensionPixelSize(R.dimen.scanPadding).toFloat()
         waitFor { b.mpolygonView.width.takeIf { it == shownPage.width + 2 * pad.toInt() } }
         val w = shownPage.width.toFloat()
         val h = shownPage.height.toFloat()

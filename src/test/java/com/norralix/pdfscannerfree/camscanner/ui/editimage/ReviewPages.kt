@@ -28,7 +28,7 @@ fun openReview(vararg pages: Bitmap): EditFragment {
         File(activity.cacheDir, "page$i.png").also { f -> f.outputStream().use { page.compress(Bitmap.CompressFormat.PNG, 100, it) } }.absolutePath
     }
     ViewModelProviders.of(activity).get(SelectedImageViewModel::class.java).selectedImages.value = ArrayList(paths)
-    activity.findViewById<View>(R.id.ll_confirm).performClick()
+    activity.findViewById<View>(R.id.ll_confirm)!!.performClick()
     return waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) as? EditFragment }
 }
 

@@ -64,7 +64,7 @@ class SignFragmentTest {
         assertTrue(shown(review) is EditFragment)
         val result = page(after)
         assertEquals(result.width * 4f / 3, result.height.toFloat(), 4f)
-        assertTrue((0 until 400).any { y -> (0 until 300).any { x -> isBlue(result.getPixel(x, y)) } })
+        assertTrue((0 until result.height).any { y -> (0 until result.width).any { x -> isBlue(result.getPixel(x, y)) } })
         val corner = result.getPixel(5, 5)
         assertTrue(Color.red(corner) > 200 && Color.green(corner) > 200 && Color.blue(corner) < 60)
 
