@@ -131,7 +131,7 @@ public class AlarmRelaxReceiver extends BroadcastReceiver {
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         // With a single entry j is always 1, so index 0 is read.
-        int j = (int) (Math.random() * (contentNotification.length - 1) + 1);
+        int j = (int) (Math.random() * contentNotification.length + 1);
         String randomContentNotification = context.getResources().getString(contentNotification[j - 1]);
 
         notificationBuilder.setContentText(randomContentNotification)

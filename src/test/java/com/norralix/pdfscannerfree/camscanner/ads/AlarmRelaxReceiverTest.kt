@@ -39,13 +39,17 @@ class AlarmRelaxReceiverTest {
         )
         for (r in reminders) {
             // As the alarms that MainActivity.setNotify schedules deliver it: the manifest's receiver.
-            app.sendBroadcast(Intent(app, AlarmRelaxReceiver::class.java).putExtra("count", r.count).putExtra("type", r.type))
-            ShadowLooper.idleMainLooper()
+            // The text is drawn at random; over many alarms each text of the type shows.
+            val shown = HashSet<String>()
+            repeat(200) {
+                app.sendBroadcast(Intent(app, AlarmRelaxReceiver::class.java).putExtra("count", r.count).putExtra("type", r.type))
+                ShadowLooper.idleMainLooper()
+                shown.add(shadowOf(manager).getNotification(8).extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+            }
+            assertEquals(r.type, r.texts.map { app.getString(it) }.toSet(), shown)
 
             val posted = shadowOf(manager).getNotification(8)
             assertEquals(app.getString(R.string.app_name), posted.extras.getString(NotificationCompat.EXTRA_TITLE))
-            val text = posted.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString()
-            assertTrue(r.type + ": " + text, r.texts.map { app.getString(it) }.contains(text))
             if (r.opens == null) {
                 assertNull(r.type, posted.contentIntent)
             } else {

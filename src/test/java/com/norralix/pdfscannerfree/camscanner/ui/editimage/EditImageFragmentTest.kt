@@ -3,6 +3,7 @@ package com.norralix.pdfscannerfree.camscanner.ui.editimage
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
 import com.norralix.pdfscannerfree.camscanner.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,7 +39,8 @@ class EditImageFragmentTest {
         b.roundimgGrey.performClick()
 
         // Brightness slid to the end: +150.
-        b.myimgBrightness.performClick()
+        tapLabel(edit.view!!, "Brightness")
+        assertEquals(View.VISIBLE, b.llMenuBrightness.visibility)
         val grey = filtered()
         waitFor { b.pgbBrightness.width.takeIf { it > 0 } }
         val y = b.pgbBrightness.height / 2f
@@ -48,7 +50,7 @@ class EditImageFragmentTest {
         assertGrey(179, filtered(), 35, 5)
 
         // A quarter turn clockwise: the red half comes on top.
-        b.myimgRotate.performClick()
+        tapLabel(edit.view!!, "Rotate")
         b.imgRotate2.performClick()
         assertEquals(20, filtered().width)
         assertEquals(40, filtered().height)
@@ -57,7 +59,8 @@ class EditImageFragmentTest {
 
         // Crop: the bottom corners dragged up to the middle keep the top (red) half.
         val shownPage = waitFor { (b.imgEditImage.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.height > it.width } }
-        b.myimgCrop.performClick()
+        tapLabel(edit.view!!, "Crop")
+        assertEquals(View.VISIBLE, b.mpolygonView.visibility)
         val pad = edit.resources.getDimensionPixelSize(R.dimen.scanPadding).toFloat()
         waitFor { b.mpolygonView.width.takeIf { it == shownPage.width + 2 * pad.toInt() } }
         val w = shownPage.width.toFloat()

@@ -55,6 +55,13 @@ fun <T : Any> waitFor(get: () -> T?): T {
     }
 }
 
+/** Taps the item that carries the label, as a user does. */
+fun tapLabel(root: View, label: String) {
+    val found = ArrayList<View>()
+    root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT)
+    (found.single().parent as View).performClick()
+}
+
 /** A finger put down on the first point, moved through the others and lifted at the last. */
 fun drag(view: View, vararg points: Pair<Float, Float>) {
     val start = SystemClock.uptimeMillis()

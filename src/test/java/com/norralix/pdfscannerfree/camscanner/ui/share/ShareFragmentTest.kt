@@ -77,15 +77,17 @@ class ShareFragmentTest {
 
     @Test
     fun listsTheAppsThatTakeImagesAndSendsThePickedPages() {
-        val mail = ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply {
-                packageName = "org.example.mail"
-                name = "org.example.mail.SendActivity"
-                applicationInfo = ApplicationInfo().apply { packageName = "org.example.mail" }
+        for ((pkg, label) in listOf("org.example.mail" to "Mail", "org.example.chat" to "Chat")) {
+            val info = ResolveInfo().apply {
+                activityInfo = ActivityInfo().apply {
+                    packageName = pkg
+                    name = "$pkg.SendActivity"
+                    applicationInfo = ApplicationInfo().apply { packageName = pkg }
+                }
+                nonLocalizedLabel = label
             }
-            nonLocalizedLabel = "Mail"
+            shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("image/*"), info)
         }
-        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("image/*"), mail)
         val first = page("first.png", Color.RED)
         val second = page("second.png", Color.BLUE)
         review(first, second)
@@ -93,6 +95,8 @@ class ShareFragmentTest {
         val app = item(fragment, R.id.rcv_app_share, 0)
         shadowOf(activity).clearNextStartedActivities() // the camera screen's permission request
         assertEquals("Mail", app.findViewById<TextView>(R.id.text).text.toString())
+        // Side by side: both apps are laid out in the one row.
+        assertEquals("Chat", item(fragment, R.id.rcv_app_share, 1).findViewById<TextView>(R.id.text).text.toString())
 
         app.performClick() // nothing picked yet: the hint, no send
         assertTrue(ShadowDialog.getLatestDialog() is ScannerDialog)

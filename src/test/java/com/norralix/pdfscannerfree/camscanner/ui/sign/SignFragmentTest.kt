@@ -24,6 +24,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import yuku.ambilwarna.R as AmbilWarnaR
 
 @RunWith(RobolectricTestRunner::class)
 class SignFragmentTest {
@@ -40,9 +42,16 @@ class SignFragmentTest {
         // Draw: a blue band across the middle, then a stroke at the top that is undone.
         review.binding.myimgSign.performClick()
         val sign = waitFor { (shown(review) as? SignFragment)?.takeIf { it.myDrawSignView.width > 0 } }
+        // Blue picked on the colour wheel: hue 240 a third down the strip, full saturation and value.
+        sign.binding.imgColorWheel.performClick()
+        val wheel = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<View>(AmbilWarnaR.id.ambilwarna_viewHue).height > 0 } }
+        val hue = wheel.findViewById<View>(AmbilWarnaR.id.ambilwarna_viewHue)
+        drag(hue, 1f to hue.height / 3f)
+        val square = wheel.findViewById<View>(AmbilWarnaR.id.ambilwarna_viewSatBri)
+        drag(square, square.width.toFloat() to 0f)
+        wheel.findViewById<View>(android.R.id.button1).performClick()
         val pad = sign.myDrawSignView
         val mid = pad.height / 2f
-        sign.binding.imgColorBlue.performClick()
         for (dy in -6..6 step 3) drag(pad, 20f to mid + dy, pad.width - 20f to mid + dy)
         drag(pad, 20f to 10f, pad.width - 20f to 10f)
         sign.binding.imgRotateFrSign.performClick()
