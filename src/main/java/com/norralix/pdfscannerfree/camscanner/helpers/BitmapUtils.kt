@@ -60,7 +60,7 @@ object BitmapUtils {
         // ExifInterface(InputStream) exists only from API 24. Older versions read imageUri.path,
         // so only file-path URIs work there.
         val exif = if (Build.VERSION.SDK_INT > 23) {
-            ExifInterface(context.contentResolver.openInputStream(imageUri)!!)
+            context.contentResolver.openInputStream(imageUri)!!.use { ExifInterface(it) }
         } else {
             ExifInterface(imageUri.path!!)
         }

@@ -80,7 +80,7 @@ object FolderUtils {
                 val childName = children[index]
                 val sourceChild = File(sourceLocation, childName)
                 val targetChild = File(targetLocation, childName)
-                copyDirectory(sourceChild, targetChild)
+                copyDirectory(sourceChild, if (sourceChild.isDirectory) targetChild else targetLocation)
             }
         } else {
             // copyTo does not overwrite: it throws if the file already exists at the target.

@@ -7,6 +7,7 @@ import android.util.DisplayMetrics
 import android.util.Log
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.shockwave.pdfium.PdfDocument
 import com.shockwave.pdfium.PdfiumCore
 import java.io.File
 import kotlin.math.min
@@ -84,6 +85,7 @@ class PdfPreview {
         targetHeight: Float
     ): Bitmap? {
         val pdfiumCore = PdfiumCore(context)
+        var document: PdfDocument? = null
         try {
             pdfiumCore.newDocument(
                 ParcelFileDescriptor.open(
@@ -91,6 +93,7 @@ class PdfPreview {
                     ParcelFileDescriptor.MODE_READ_ONLY
                 )
             ).let {
+                document = it
                 pdfiumCore.openPage(it, pageNumber)
                 val width: Int = pdfiumCore.getPageWidthPoint(it, pageNumber)
                 val height: Int = pdfiumCore.getPageHeightPoint(it, pageNumber)
@@ -112,6 +115,8 @@ class PdfPreview {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            // A page that fails after the document opened still closes the document.
+            document?.let { pdfiumCore.closeDocument(it) }
             // Any failure returns null and caches nothing, so the next load tries to render again.
             return null
         }

@@ -49,11 +49,11 @@ object Utils {
         // Halves each dimension, a quarter of the pixels: a 4000x3000 image decodes as 2000x1500.
         options.inSampleSize = 2
         val parcelFileDescriptor = context.contentResolver.openAssetFileDescriptor(selectedimg!!, "r")
-        return BitmapFactory.decodeFileDescriptor(
-            parcelFileDescriptor!!.fileDescriptor,
+        return parcelFileDescriptor!!.use { BitmapFactory.decodeFileDescriptor(
+            it.fileDescriptor,
             null,
             options
-        )
+        ) }
     }
 
     @Throws(IOException::class)
@@ -61,11 +61,11 @@ object Utils {
         val options = BitmapFactory.Options()
         options.inPreferredConfig = Bitmap.Config.ARGB_8888
         val parcelFileDescriptor = context.contentResolver.openAssetFileDescriptor(selectedImg, "r")
-        return BitmapFactory.decodeFileDescriptor(
-            parcelFileDescriptor?.fileDescriptor,
+        return parcelFileDescriptor.use { BitmapFactory.decodeFileDescriptor(
+            it?.fileDescriptor,
             null,
             options
-        )
+        ) }
     }
 
     fun getFolderName(name: String): String {
@@ -93,8 +93,10 @@ object Utils {
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
         var path: String? = ""
         if (isSDAvailable) {
-            path =
-                ((getFolderName(folderName) + File.separator).toString() + timeStamp
+            // An empty folder name means the folder could not be made, and so no file is given.
+            val folder = getFolderName(folderName)
+            path = if (folder.isEmpty()) "" else
+                ((folder + File.separator).toString() + timeStamp
                         + ".png")
         } else {
             val dir = context.filesDir.path

@@ -37,6 +37,10 @@ public class IabHelper {
     public void flagEndAsync() {
     }
 
+    /** No billing service is bound here, so there is no connection to release. */
+    public void dispose() {
+    }
+
     /** Thrown by the real client when an operation is still running; this one never has one running. */
     public static class IabAsyncInProgressException extends Exception {
     }

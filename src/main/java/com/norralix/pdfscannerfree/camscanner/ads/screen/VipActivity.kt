@@ -195,6 +195,6 @@ class VipActivity: AppCompatActivity(), View.OnClickListener{
 
     override fun onDestroy() {
         super.onDestroy()
-
+        mHelper?.dispose()
     }
 }

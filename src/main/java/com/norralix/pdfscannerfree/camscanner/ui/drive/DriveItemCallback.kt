@@ -5,9 +5,9 @@ import android.support.v7.util.DiffUtil
 class DriveItemCallback : DiffUtil.ItemCallback<DriveFile>() {
 
     override fun areItemsTheSame(oldItem: DriveFile, newItem: DriveFile): Boolean {
-        // Selection and progress count toward identity here, so a change in either is treated as a
-        // different item.
-        return oldItem.file.id == newItem.file.id && oldItem.isSelected == newItem.isSelected &&  oldItem.downloadProgress == newItem.downloadProgress
+        // Only the Drive file id is identity; selection and progress are contents, so a change in
+        // either updates the row in place.
+        return oldItem.file.id == newItem.file.id
     }
 
     override fun areContentsTheSame(oldItem: DriveFile, newItem: DriveFile): Boolean {

@@ -59,6 +59,7 @@ class DrivePickerFragment : BaseFragment() {
     var mDriveServiceHelper: DriveServiceHelper? = null
 
     private var downloadJob: Job? = null
+    private var closeOnResume = false
     private var loadingDialog: LoadingDialog? = null
     private var googleAccount: GoogleSignInAccount? = null
     private var googleApiClient: GoogleSignInClient? = null
@@ -211,6 +212,16 @@ class DrivePickerFragment : BaseFragment() {
             // Only an approved authorization retries the query. Otherwise the grid stays empty.
             if (resultCode == Activity.RESULT_OK)
                 getAllImages()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (closeOnResume) {
+            closeOnResume = false
+            fragmentManager?.run {
+                if (backStackEntryCount > 0) popBackStack(getBackStackEntryAt(0).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            }
         }
     }
 
@@ -409,14 +420,17 @@ class DrivePickerFragment : BaseFragment() {
                                         progressListener =
                                             FileDownloadProgressListener(driveFile = driveFile)
                                     }
-                                    fileGet?.also {
-                                        it.executeMediaAndDownloadTo(fos)
+                                    try {
+                                        fileGet?.also {
+                                            it.executeMediaAndDownloadTo(fos)
+                                        }
+                                        // The stream is flushed after the download call returns,
+                                        // and closed whether or not it completed. The path is
+                                        // recorded only for files that completed.
+                                        fos.flush()
+                                    } finally {
+                                        fos.close()
                                     }
-                                    // The stream is flushed and closed only after the download
-                                    // call returns. The path is recorded only for files that
-                                    // completed.
-                                    fos.flush()
-                                    fos.close()
                                     resultsPaths.add(downloadedFile.absolutePath)
                                 }
                             } catch (oom: OutOfMemoryError) {
@@ -447,7 +461,11 @@ class DrivePickerFragment : BaseFragment() {
                                 model.selectedImages.postValue(resultsPaths)
                                 val fManager =
                                     fragmentManager
-                                if (fManager != null) {
+                                // With the state saved no pop is allowed: the picker closes
+                                // when it resumes.
+                                if (fManager != null && fManager.isStateSaved) {
+                                    closeOnResume = true
+                                } else if (fManager != null) {
                                     val count = fManager.backStackEntryCount
                                     // Each back stack entry is popped inclusively, so the picker
                                     // and everything stacked with it are removed after results are

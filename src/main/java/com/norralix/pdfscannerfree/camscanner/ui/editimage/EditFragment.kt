@@ -691,17 +691,19 @@ class EditFragment : BaseFragment(), EditImageFragment.OnImageDone, IClickDialog
                     (imageHeight - bitmap.height).toFloat() / 2
                 )
                 canvas.drawBitmap(bitmap, 0f, 0f, null)
-                document.finishPage(page)
-                pageNumber++
             } catch (e: Exception) {
                 Log.e(EditFragment.TAG, e.toString())
                 e.printStackTrace()
             }
+            // A picture that fails to load leaves its page grey; the page is still finished so
+            // the next one can start.
+            document.finishPage(page)
+            pageNumber++
         }
         try {
             // The file is only created here, after all pages are drawn. On IOException the user
             // sees a toast and no PDF is written.
-            document.writeTo(FileOutputStream(file))
+            FileOutputStream(file).use { document.writeTo(it) }
             Log.e(EditFragment.TAG, "New file is saved at: " + file.absolutePath)
         } catch (e: IOException) {
             e.printStackTrace()

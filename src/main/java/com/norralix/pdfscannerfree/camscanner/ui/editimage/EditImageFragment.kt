@@ -180,6 +180,8 @@ class EditImageFragment(val mImageDone: OnImageDone) : BaseFragment() {
         // Brings originBitmap to the rotation chosen in the rotate menu, so the filter buttons
         // start from the same orientation.
         originBitmap = BitmapProcessing.rotate(originBitmap, clickRotate * 90f)
+        // The turn is now part of originBitmap, so it is not applied again.
+        clickRotate = 0
         filterBitmap = model.mFilterBitmap.value
         binding.llMenuFilter.visibility = View.VISIBLE
     }
@@ -330,12 +332,15 @@ class EditImageFragment(val mImageDone: OnImageDone) : BaseFragment() {
         // An untouched polygon needs no crop, and no loading indicator is shown.
         if (!isChangePosition(points)) return
         showLoading()
-        GlobalScope.launch(Dispatchers.Main) {
+        // Immediate, so the crop is done before the menu that was tapped takes its copy.
+        GlobalScope.launch(Dispatchers.Main.immediate) {
             val rs = async { getScannedBitmap(model.mFilterBitmap.value!!, points) }.await()
-            // The crop becomes the new base, so later filters apply to the cropped image.
+            // The crop becomes the new base, so later filters apply to the cropped image, and
+            // any earlier turn is part of it.
             originBitmap = rs
-            model.mFilterBitmap.postValue(rs)
-            model.mOriginBitmap.postValue(rs)
+            clickRotate = 0
+            model.mFilterBitmap.value = rs
+            model.mOriginBitmap.value = rs
 
             binding.mpolygonView.visibility = View.GONE
             hideLoading()

@@ -269,6 +269,7 @@ class FileAdapter(private val recyclerView: DragRecyclerView, private val files:
 
             } else {
                 if (toFile.delete()) {
+                    files.remove(toFile)
                     notifyItemRemoved(toPosition)
                 }
                 if (fromFile.delete()) {
@@ -376,6 +377,8 @@ class FileAdapter(private val recyclerView: DragRecyclerView, private val files:
             nbSelected.value = nbNewSelectedFiles
         }
 
+        // The old rows are kept for the diff below.
+        val oldList = DragList<ItemFile>().apply { addAll(files) }
         files.clear()
         files.addAll(newList)
 
@@ -388,7 +391,7 @@ class FileAdapter(private val recyclerView: DragRecyclerView, private val files:
         if (forceUpdate) {
             notifyDataSetChanged()
         } else {
-            val result = DiffUtil.calculateDiff(FileDiffCallBack(newList, files))
+            val result = DiffUtil.calculateDiff(FileDiffCallBack(newList, oldList))
             result.dispatchUpdatesTo(this)
         }
     }

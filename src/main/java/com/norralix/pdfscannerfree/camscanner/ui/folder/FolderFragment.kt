@@ -81,10 +81,10 @@ class FolderFragment : BaseBackFragment(), View.OnClickListener, TextWatcher, Fi
     internal val data: DragList<ItemFile> = DragList()
     internal lateinit var mAdapter: FileAdapter
     /**
-     * Comes from the adapter in initAppFolder. It must be assigned before addObserve and before
-     * any click or resume that reads it, because reading a lateinit property earlier throws.
+     * Handed to each adapter in initAppFolder, so it is there for addObserve even before the
+     * storage permission is granted.
      */
-    internal lateinit var nbSelectedFile: MutableLiveData<Int>
+    internal var nbSelectedFile: MutableLiveData<Int> = MutableLiveData()
     private var currFolder = FolderUtils.defaultFolder
 
     internal var toolbarState: MutableLiveData<StateToolBar> = MutableLiveData()
@@ -150,7 +150,8 @@ class FolderFragment : BaseBackFragment(), View.OnClickListener, TextWatcher, Fi
 
     override fun onResume() {
         super.onResume()
-        updateAppFolder(true)
+        // Without the storage permission there is no list yet to update.
+        if (::mAdapter.isInitialized) updateAppFolder(true)
         isFabMenuOpen = false
     }
 
@@ -477,7 +478,7 @@ class FolderFragment : BaseBackFragment(), View.OnClickListener, TextWatcher, Fi
      */
     @SuppressLint("RestrictedApi")
     private fun addObserve() {
-        toolbarState.observe(this, Observer {
+        toolbarState.observe(viewLifecycleOwner, Observer {
             Log.e(TAG, "Tool bar state change: $it")
             when (it) {
                 StateToolBar.NORMAL -> {
@@ -614,7 +615,7 @@ class FolderFragment : BaseBackFragment(), View.OnClickListener, TextWatcher, Fi
         // Runs synchronously on every setValue, including the ones made in this class. With 3
         // items, a count of 1 or 2 gives SELECTED_NORMAL, 3 gives SELECTED_ALL, and 0 leaves
         // selection mode. With an empty list and a count of 0, the first branch wins.
-        nbSelectedFile.observe(this, Observer { count ->
+        nbSelectedFile.observe(viewLifecycleOwner, Observer { count ->
             // Keep the toolbar in line with the number of selected items
             if (count == null) return@Observer
             when {
@@ -745,7 +746,7 @@ class FolderFragment : BaseBackFragment(), View.OnClickListener, TextWatcher, Fi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == RC_STORAGE) {
             // Only the first result, for READ_EXTERNAL_STORAGE, decides whether the folder opens.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initAppFolder()
             } else {
                 Toast.makeText(context, R.string.can_not_open_folder, Toast.LENGTH_SHORT).show()
@@ -777,7 +778,7 @@ class FolderFragment : BaseBackFragment(), View.OnClickListener, TextWatcher, Fi
 
     private fun initAppFolder() {
         mAdapter = FileAdapter(view!!.findViewById(R.id.recyclerview), data)
-        nbSelectedFile = mAdapter.nbSelected
+        mAdapter.nbSelected = nbSelectedFile
 
         view!!.findViewById<DragRecyclerView>(R.id.recyclerview).adapter = mAdapter
 

@@ -35,6 +35,7 @@ import java.util.TreeSet
 import kotlinx.android.synthetic.main.fragment_my_gallery.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -46,6 +47,7 @@ class MyGalleryFragment : BaseFragment(), MyGalleryAdapter.OnImagePick, View.OnC
     private lateinit var model: SelectedImageViewModel
     private var isKeepSelectedImage = true
     private var targetFolder: String = FolderUtils.defaultFolder.absolutePath
+    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,6 +59,14 @@ class MyGalleryFragment : BaseFragment(), MyGalleryAdapter.OnImagePick, View.OnC
                 it.getString(EXTRA_TARGET_FOLDER, FolderUtils.defaultFolder.absolutePath)
             isKeepSelectedImage = it.getBoolean(EXTRA_KEEP_SELECTED_IMAGE, true)
         }
+    }
+
+    /**
+     * A scan still running when the view goes is cancelled, so it never reaches the dead view.
+     */
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -85,7 +95,7 @@ class MyGalleryFragment : BaseFragment(), MyGalleryAdapter.OnImagePick, View.OnC
         rcv_gallery.setHasFixedSize(true)
         adapter = MyGalleryAdapter(activity!!, lstFile, this)
         rcv_gallery.adapter = adapter
-        GlobalScope.launch(Dispatchers.Main) {
+        loadJob = GlobalScope.launch(Dispatchers.Main) {
             if (lstFile.isEmpty()) lstFile.addAll(async { getListPathImage() }.await())
             adapter.notifyDataSetChanged()
             //show preview
@@ -203,8 +213,8 @@ class MyGalleryFragment : BaseFragment(), MyGalleryAdapter.OnImagePick, View.OnC
             // the query returned nothing, folders stays empty and the loop below never touches
             // directories.
             directories = folders.toTypedArray()
-            cursor.close()
         }
+        cursor?.close()
         // list every image file inside those folders
         for (i in 0 until folders.size) {
 

@@ -26,14 +26,24 @@ class PreviewImageFragment : BaseFragment(), PreviewImageAdapter.OnFocusChangeLi
             pos: Int
         ): PreviewImageFragment {
             return PreviewImageFragment().apply {
-                this.listImage.addAll(images)
-                this.position = pos
+                // In the arguments, so a preview that the system makes again shows the same pages.
+                arguments = Bundle().apply {
+                    putStringArrayList(KEY_IMAGES, ArrayList(images.map { it.path }))
+                    putInt(KEY_POSITION, pos)
+                }
             }
         }
+
+        private const val KEY_IMAGES = "key_images"
+        private const val KEY_POSITION = "key_position"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let {
+            listImage.addAll(it.getStringArrayList(KEY_IMAGES)!!.map { path -> MyFileImage(path) })
+            position = it.getInt(KEY_POSITION)
+        }
     }
 
     override fun onCreateView(

@@ -23,6 +23,7 @@ import com.norralix.pdfscannerfree.camscanner.ui.highlight.model.HighlightModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -42,6 +43,7 @@ class HighlightFragment(var mOnHighlightDone: OnHighlightDone) : BaseFragment() 
     var height = 0
     private val TAG = "HighlightFragment"
     private var pos : Int? = 0
+    private var loadJob: Job? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_highlight, container, false)
         binding.lifecycleOwner = this
@@ -71,7 +73,7 @@ class HighlightFragment(var mOnHighlightDone: OnHighlightDone) : BaseFragment() 
             var pgb = view!!.findViewById<ProgressBar>(R.id.pgbHighlight)
             pgb.visibility = View.VISIBLE
 
-            GlobalScope.launch {
+            loadJob = GlobalScope.launch {
                 // GlobalScope.launch runs on Dispatchers.Default, so decoding stays off the main
                 // thread.
                 var bitmap = BitmapUtils.getBitmapFixOrientation(Uri.fromFile(File(str_uri)), context!!)
@@ -185,6 +187,14 @@ class HighlightFragment(var mOnHighlightDone: OnHighlightDone) : BaseFragment() 
             }
         }
 
+    }
+
+    /**
+     * A load still running when the view goes is cancelled, so it never reaches the dead view.
+     */
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {

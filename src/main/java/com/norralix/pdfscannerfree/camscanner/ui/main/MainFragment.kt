@@ -71,6 +71,8 @@ class MainFragment : BaseFragment(), MainFragmentContract.View, View.OnClickList
 
     private var waitingFragment: Fragment? = null
     private var safeCommit: Boolean = false
+    // Set when the camera request is refused, so the resume that follows its dialog asks no more.
+    private var cameraRefused = false
     private lateinit var selectedImageModel: SelectedImageViewModel
     private lateinit var adapter: MainAdapter
     private val lstImagePicked = mutableListOf<MyFileImage>()
@@ -161,8 +163,10 @@ class MainFragment : BaseFragment(), MainFragmentContract.View, View.OnClickList
 
         // The camera is built only when camera, read and write permissions are all held. Any
         // missing check fires a permission request and returns false, and the preview is skipped
-        // for this resume.
-        if (checkCameraPermission() && checkWritePermission()) {
+        // for this resume. Right after a refusal nothing is asked.
+        if (cameraRefused) {
+            cameraRefused = false
+        } else if (checkCameraPermission() && checkWritePermission()) {
             cameraView = CameraView(activity).apply {
                 requireView().findViewById<FrameLayout>(R.id.frameCamera)
                     .addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -177,6 +181,8 @@ class MainFragment : BaseFragment(), MainFragmentContract.View, View.OnClickList
     override fun onPause() {
         super.onPause()
         cameraView?.stop()
+        // The next resume builds a new camera view, so this one leaves the layout.
+        requireView().findViewById<FrameLayout>(R.id.frameCamera).removeView(cameraView)
         safeCommit = false
     }
 
@@ -194,9 +200,7 @@ class MainFragment : BaseFragment(), MainFragmentContract.View, View.OnClickList
                 return
             } else {
                 try {
-                    val fos = FileOutputStream(pictureFile)
-                    fos.write(data)
-                    fos.close()
+                    FileOutputStream(pictureFile).use { it.write(data) }
                     if (pictureFile.exists()) {
                         // A null list is treated as empty. The value is always reassigned so that
                         // observers fire even when the same list instance was changed.
@@ -206,6 +210,7 @@ class MainFragment : BaseFragment(), MainFragmentContract.View, View.OnClickList
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -429,8 +434,8 @@ class MainFragment : BaseFragment(), MainFragmentContract.View, View.OnClickList
                 }
             } while (cursor.moveToNext())
             arr = listStr.toTypedArray()
-            cursor.close()
         }
+        cursor?.close()
 
         // arr is filled only when the cursor had rows. With no rows itemCount is 0, so arr is
         // never dereferenced.
@@ -544,9 +549,10 @@ class MainFragment : BaseFragment(), MainFragmentContract.View, View.OnClickList
                     .show()
             }
         } else if (requestCode == REQUEST_CODE_CAMERA_PERMISSION) {
-            // On denial only a toast is shown. A grant does nothing here, and the camera is set up
-            // in onResume.
+            // On denial a toast is shown and the next resume asks no more. A grant does nothing
+            // here, and the camera is set up in onResume.
             if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED || grantResults[2] != PackageManager.PERMISSION_GRANTED) {
+                cameraRefused = true
                 Toast.makeText(
                     activity,
                     "You need agree this permission to using it !",

@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.norralix.pdfscannerfree.camscanner.R
 import com.norralix.pdfscannerfree.camscanner.databinding.FragmentShareBinding
+import com.norralix.pdfscannerfree.camscanner.helpers.ToastUtils
 import com.norralix.pdfscannerfree.camscanner.helpers.Utils
 import com.norralix.pdfscannerfree.camscanner.ui.base.BaseFragment
 import com.norralix.pdfscannerfree.camscanner.ui.dialogs.ScannerDialog
@@ -25,11 +26,16 @@ import java.io.File
 
 /**
  * The files come in through the constructor, which is why the ValidFragment lint check is
- * suppressed.
+ * suppressed. They are kept in the arguments too, so a fragment that the system makes again
+ * with no arguments to its constructor has the same files.
  */
 @SuppressLint("ValidFragment")
-class ShareFragment(var list: List<File>) : BaseFragment(),
+class ShareFragment(var list: List<File> = listOf()) : BaseFragment(),
     ShareAdapter.OnImageSelected, AppShareAdapter.IOnSelectAppShare {
+
+    init {
+        arguments = Bundle().apply { putSerializable(KEY_FILES, ArrayList(list)) }
+    }
 
     private var adapter: AppShareAdapter? = null
     private lateinit var adapterImage: ShareAdapter
@@ -40,6 +46,13 @@ class ShareFragment(var list: List<File>) : BaseFragment(),
 
     companion object {
         val TAG = ShareFragment::class.java.simpleName
+        private const val KEY_FILES = "key_files"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        list = arguments!!.getSerializable(KEY_FILES) as List<File>
     }
 
 
@@ -116,6 +129,7 @@ class ShareFragment(var list: List<File>) : BaseFragment(),
             }
             this.context!!.startActivity(intent)
         } catch (ex: Exception) {
+            ToastUtils.showLong(context, "Error : ${ex.message}")
         }
     }
 

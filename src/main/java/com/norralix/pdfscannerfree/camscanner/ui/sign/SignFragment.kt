@@ -163,9 +163,9 @@ class SignFragment(val mSign: OnSignedDone? = null) : BaseFragment(),
             dialog = AmbilWarnaDialog(requireContext(), 0, this)
             dialog.show()
         }
-        // This is bound to the activity lifecycle, so it keeps firing after this view is gone. It
-        // does nothing while mSign is null.
-        resultModel.signModel.observe(activity!!, Observer<SignModel> { signModel ->
+        // This is bound to this view's lifecycle, so it goes with the view. It does nothing while
+        // mSign is null.
+        resultModel.signModel.observe(viewLifecycleOwner, Observer<SignModel> { signModel ->
             signModel?.let {
                 if (mSign != null)
                     mSign.onSignDone(it.filePath, it.position)

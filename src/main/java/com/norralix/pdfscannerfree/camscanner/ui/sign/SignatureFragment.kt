@@ -47,6 +47,7 @@ class SignatureFragment : BaseFragment(), StickerView.OnStickerOperationListener
 
 
   private val handle = SignHandle()
+  private var sign: BitmapDrawable? = null
 
   inner class SignHandle {
 
@@ -104,8 +105,11 @@ class SignatureFragment : BaseFragment(), StickerView.OnStickerOperationListener
 
     // The decoded signature is appended last, after any kept ones. If the Base64 decode fails, the
     // drawable wraps a null bitmap.
-    val d = BitmapDrawable(resources, stringToBitMap(stringBitmap.toString()))
-    listSign.add(d)
+    // A view made again for this same fragment (back from the select screen) reuses its drawable,
+    // which a kept list already holds.
+    val d = sign ?: BitmapDrawable(resources, stringToBitMap(stringBitmap.toString())).also { sign = it }
+    if (!listSign.contains(d)) listSign.add(d)
+    stickers.clear()
     listSign.forEach {
       var sg = DrawableSticker(it)
       // 24: position flags for the initial sticker placement

@@ -1,5 +1,6 @@
 package com.norralix.pdfscannerfree.camscanner.ui.webview
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,7 +49,7 @@ class PdfViewerFragment : BaseFragment() {
                 builtInZoomControls = true
             }
             binding.webViewPdf.webChromeClient = WebChromeClient()
-            binding.webViewPdf.loadData(file.absolutePath, "application/pdf", "UTF-8")
+            binding.webViewPdf.loadUrl(Uri.fromFile(file).toString())
 
         }
 

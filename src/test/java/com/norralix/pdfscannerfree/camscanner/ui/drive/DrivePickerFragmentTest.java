@@ -24,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -65,7 +66,8 @@ public class DrivePickerFragmentTest {
         Files.write(new File(drive, "notes.txt").toPath(), "not an image".getBytes());
         System.setProperty("drive.rootUrl", DriveServer.start(drive));
         try {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity activity = controller.get();
             activity.getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, DrivePickerFragment.Companion.newInstance(null))
                     .addToBackStack(null).commit();
@@ -89,13 +91,16 @@ public class DrivePickerFragmentTest {
                 assertArrayEquals(red, got.toByteArray());
             }
 
-            // Pick red, then Done: it is downloaded into the drive folder and handed to the picked list.
+            // Pick red, then Done, and the app goes to the background: it is downloaded into the
+            // drive folder and handed to the picked list, and the picker closes once the app is back.
             RecyclerView grid = picker.getView().findViewById(R.id.rcvGoogleDriveFiles);
             waitFor("the grid", () -> grid.findViewHolderForAdapterPosition(1) != null);
             grid.findViewHolderForAdapterPosition(1).itemView.performClick();
             picker.getView().findViewById(R.id.ivDone).performClick();
+            controller.pause().stop();
             SelectedImageViewModel model = ViewModelProviders.of(activity).get(SelectedImageViewModel.class);
             waitFor("the download", () -> model.getSelectedImages().getValue() != null);
+            controller.start().resume();
             List<String> paths = model.getSelectedImages().getValue();
             assertEquals(1, paths.size());
             assertTrue(paths.get(0), paths.get(0).endsWith(" red.png"));

@@ -14,6 +14,7 @@ import com.norralix.pdfscannerfree.camscanner.ads.dialog.DialogRate
 import com.norralix.pdfscannerfree.camscanner.helpers.FolderUtils
 import com.norralix.pdfscannerfree.camscanner.ui.drive.SelectedImageViewModel
 import com.norralix.pdfscannerfree.camscanner.ui.folder.FolderFragment
+import com.norralix.pdfscannerfree.camscanner.ui.gallery.model.MyFileImage
 import com.norralix.pdfscannerfree.camscanner.ui.main.MainFragment
 import org.apache.pdfbox.Loader
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
@@ -117,5 +118,20 @@ class EditFragmentTest {
         }
         assertEquals("old", File(folder, "Doc.pdf").readText())
         assertEquals(listOf("Doc (2).pdf", "Doc (3).pdf", "Doc.pdf"), folder.list()!!.sorted())
+    }
+
+    /** A picture that no longer loads leaves its page grey, and the pages after it are still written. */
+    @Test
+    fun exportGoesOnPastAPictureThatFailsToLoad() {
+        val review = review(Color.RED, Color.BLUE)
+        review.listImage[0] = MyFileImage(File(activity.cacheDir, "gone.png").path)
+        val export = Thread { review.exportPdf("Doc") }.apply { start() }
+        idleUntil { !export.isAlive }
+        Loader.loadPDF(File(FolderUtils.defaultFolder, "Doc.pdf")).use { pdf ->
+            assertEquals(2, pdf.numberOfPages)
+            val page = pdf.pages[1]
+            val image = (page.resources.getXObject(page.resources.xObjectNames.first()) as PDImageXObject).image
+            assertEquals(Color.BLUE, image.getRGB(297, 421))
+        }
     }
 }

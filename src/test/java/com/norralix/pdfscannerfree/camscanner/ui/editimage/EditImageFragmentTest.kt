@@ -76,4 +76,41 @@ class EditImageFragmentTest {
         for (py in 0 until 20 step 4) for (px in 0 until 20 step 4) assertGrey(226, result, px, py)
         assertTrue(shown(review) is EditFragment)
     }
+
+    /** A turn counts once however often the filters open, and a crop left through another menu is kept. */
+    @Test
+    fun aTurnCountsOnceAndACropOutlivesTheNextMenu() {
+        val review = openReview(solid(40, 20, Color.BLUE).apply { setPixels(IntArray(400) { Color.RED }, 0, 20, 0, 0, 20, 20) })
+        val before = reviewList(review)!![0]
+        review.binding.myimgEdit.performClick()
+        val edit = waitFor { (shown(review) as? EditImageFragment)?.takeIf { it.model.mFilterBitmap.value != null } }
+        val b = edit.binding
+        val filtered = { edit.model.mFilterBitmap.value!! }
+
+        tapLabel(edit.view!!, "Rotate")
+        b.imgRotate2.performClick()
+        for (menu in listOf("Filter", "Brightness", "Filter")) tapLabel(edit.view!!, menu)
+        b.roundimgNormal.performClick()
+        assertEquals(listOf(20, 40), listOf(filtered().width, filtered().height))
+
+        // The bottom corners dragged up to the middle, then straight on to the brightness bar.
+        val shownPage = waitFor { (b.imgEditImage.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.height > it.width } }
+        tapLabel(edit.view!!, "Crop")
+        val pad = edit.resources.getDimensionPixelSize(R.dimen.scanPadding).toFloat()
+        waitFor { b.mpolygonView.width.takeIf { it == shownPage.width + 2 * pad.toInt() } }
+        val w = shownPage.width.toFloat()
+        val h = shownPage.height.toFloat()
+        drag(b.mpolygonView, pad to pad + h, pad to pad + h / 2)
+        drag(b.mpolygonView, pad + w to pad + h, pad + w to pad + h / 2)
+        tapLabel(edit.view!!, "Brightness")
+        val cropped = filtered()
+        waitFor { b.pgbBrightness.width.takeIf { it > 0 } }
+        val y = b.pgbBrightness.height / 2f
+        drag(b.pgbBrightness, b.pgbBrightness.width / 2f to y, b.pgbBrightness.width.toFloat() to y)
+        waitFor { filtered().takeIf { it !== cropped } }
+        b.ivConfirm.performClick()
+
+        val result = page(waitFor { reviewList(review)?.get(0)?.takeIf { it != before } })
+        assertEquals(listOf(20, 20), listOf(result.width, result.height))
+    }
 }

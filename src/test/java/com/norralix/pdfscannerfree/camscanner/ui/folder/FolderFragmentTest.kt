@@ -2,12 +2,14 @@ package com.norralix.pdfscannerfree.camscanner.ui.folder
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.support.v4.content.FileProvider
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.webkit.MimeTypeMap
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -71,7 +73,7 @@ class FolderFragmentTest {
         listed(*names)
     }
 
-    private fun listed(vararg names: String) = waitFor("the list ${names.toList()}") {
+    private fun listed(vararg names: String) = waitFor("the list ${names.toList()}, not ${folder.data.map { it.name }}") {
         folder.data.map { it.name } == names.toList()
     }
 
@@ -112,8 +114,13 @@ class FolderFragmentTest {
         click(R.id.img_search)
         folder.view!!.findViewById<EditText>(R.id.edit_search).setText("SCA")
         listed("scan.pdf")
+        var inserted = 0
+        folder.mAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += itemCount }
+        })
         click(R.id.txt_cancel)
         listed("Invoices", "scan.pdf")
+        assertEquals(1, inserted) // the list tells its view that the folder's row is back
 
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
         row(1).performClick()
@@ -209,6 +216,51 @@ class FolderFragmentTest {
         assertEquals(StateToolBar.NORMAL, folder.toolbarState.value)
     }
 
+    /** Without the storage permission the screen opens and asks; once it is granted, the list comes and selects. */
+    @Test
+    fun opensBeforeStorageIsAllowedAndListsOnceItIs() {
+        pdf(File(root, "scan.pdf"))
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+        activity.findViewById<View>(R.id.img_pdf).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        folder = activity.supportFragmentManager.findFragmentById(R.id.container) as FolderFragment
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0])
+        // The permission dialog pauses the screen; the answer comes before it resumes.
+        controller.pause()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        folder.onRequestPermissionsResult(request.requestCode and 0xffff, request.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        controller.resume()
+        listed("scan.pdf")
+        row(0).performLongClick()
+        assertEquals(StateToolBar.SELECTED_ALL, folder.toolbarState.value)
+    }
+
+    /** A file dropped on a file below it: both go into a new folder, which takes the upper row alone. */
+    @Test
+    fun fileDroppedOnAFileBelowGroupsThemInANewFolder() {
+        pdf(File(root, "a.pdf")).setLastModified(2000000000000)
+        pdf(File(root, "b.pdf")).setLastModified(1000000000000)
+        openFolderScreen("a.pdf", "b.pdf")
+        folder.mAdapter.onDrop(0, 1)
+        assertEquals(listOf("New folder"), folder.data.map { it.name })
+        listed("New folder")
+        assertEquals(listOf("a.pdf", "b.pdf"), File(root, "New folder").list()!!.sorted())
+    }
+
+    /** Copying a folder keeps its layout: each file lands beside its name, not in a folder of that name. */
+    @Test
+    fun copyDirectoryKeepsTheLayout() {
+        pdf(File(root, "Src/x.pdf"))
+        pdf(File(root, "Src/Sub/y.pdf"))
+        FolderUtils.copyDirectory(File(root, "Src"), File(root, "Copy"))
+        assertTrue(File(root, "Copy/x.pdf").isFile)
+        assertTrue(File(root, "Copy/Sub/y.pdf").isFile)
+    }
+
     @Test
     fun pdfViewerShowsTheFile() {
         val scan = pdf(File(root, "scan.pdf"))
@@ -216,5 +268,6 @@ class FolderFragmentTest {
         activity.supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, PdfViewerFragment.newInstance(scan.absolutePath)).commitNow()
         assertEquals("scan.pdf", activity.findViewById<TextView>(R.id.tvTitleFile).text.toString())
+        assertEquals(Uri.fromFile(scan).toString(), shadowOf(activity.findViewById<WebView>(R.id.webViewPdf)).lastLoadedUrl)
     }
 }

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
+import android.support.v4.app.Fragment
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -75,6 +76,7 @@ class MyGalleryFragmentTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is PreviewImageFragment)
         val pager = activity.requireViewById<ViewPager>(R.id.vpgPreviewImage)
         assertEquals(listOf(3, 1), listOf(pager.adapter!!.count, pager.currentItem))
+        val previewArguments = activity.supportFragmentManager.findFragmentById(R.id.container)!!.arguments
         activity.requireViewById<View>(R.id.ivClosePreviewFragment).performClick()
         idle()
         assertEquals(3, activity.requireViewById<RecyclerView>(R.id.rcv_gallery).adapter!!.itemCount)
@@ -85,5 +87,33 @@ class MyGalleryFragmentTest {
         val picked = ViewModelProviders.of(activity).get(SelectedImageViewModel::class.java).selectedImages.value
         assertEquals(listOf(tiles[0].absolutePath, tiles[2].absolutePath), picked)
         assertEquals(2, activity.requireViewById<RecyclerView>(R.id.rcv_image_picked).adapter!!.itemCount)
+
+        // The preview as the system makes it again, from its arguments alone: the same pages.
+        val remade = Fragment.instantiate(activity, PreviewImageFragment::class.java.name, previewArguments)
+        activity.supportFragmentManager.beginTransaction().replace(R.id.container, remade).commitNow()
+        val again = activity.requireViewById<ViewPager>(R.id.vpgPreviewImage)
+        assertEquals(listOf(3, 1), listOf(again.adapter!!.count, again.currentItem))
+    }
+
+    /** Leaving the gallery before its scan has run: nothing reaches the screen that is gone. */
+    @Test
+    fun leavingBeforeTheScanRunsFailsNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val errors = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors.add(e) }
+        try {
+            activity.requireViewById<View>(R.id.img_gallery).performClick()
+            activity.supportFragmentManager.executePendingTransactions()
+            assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is MyGalleryFragment)
+            activity.supportFragmentManager.popBackStackImmediate()
+            idle()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(listOf<Throwable>(), errors)
     }
 }

@@ -52,4 +52,26 @@ class HighlightFragmentTest {
         assertEquals(Color.WHITE.toDouble(), result.getPixel(result.width / 4, row).toDouble(), 0x030303.toDouble())
         assertEquals(Color.WHITE.toDouble(), result.getPixel(result.width * 3 / 4, 5).toDouble(), 0x030303.toDouble())
     }
+
+    /** Leaving the highlight screen while its page still loads: nothing reaches the screen that is gone. */
+    @Test
+    fun leavingWhileThePageLoadsFailsNothing() {
+        val review = openReview(solid(400, 300, Color.WHITE))
+        MyPreferenceHelperAds.setString(review.context, MyPreferenceHelperAds.PAY, ConstantsAds.ALREADY_PAYMENT)
+        val manager = review.activity!!.supportFragmentManager
+        val errors = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors.add(e) }
+        try {
+            review.binding.myimgHighlight.performClick()
+            manager.executePendingTransactions()
+            assertTrue(shown(review) is HighlightFragment)
+            manager.popBackStackImmediate()
+            val end = System.currentTimeMillis() + 3000
+            while (System.currentTimeMillis() < end) waitFor { Unit }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(listOf<Throwable>(), errors)
+    }
 }

@@ -1,10 +1,12 @@
 package com.norralix.pdfscannerfree.camscanner.ui.main
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Environment
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.FrameLayout
 import com.norralix.pdfscannerfree.camscanner.MainActivity
 import com.norralix.pdfscannerfree.camscanner.R
 import com.norralix.pdfscannerfree.camscanner.helpers.FolderUtils
@@ -23,7 +25,8 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MainFragmentTest {
-    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+    private val controller by lazy { Robolectric.buildActivity(MainActivity::class.java).setup() }
+    private val activity by lazy { controller.get() }
     private val strip by lazy { activity.requireViewById<RecyclerView>(R.id.rcv_image_picked) }
 
     /** The device: camera and storage permissions granted, storage mounted. */
@@ -69,5 +72,21 @@ class MainFragmentTest {
         click(R.id.view_shooter)
         click(R.id.ll_confirm)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is EditFragment)
+    }
+
+    /** Each resume builds the camera view anew; a refused camera is not asked for again at once. */
+    @Test
+    fun cameraViewIsBuiltOnceAResumeAndARefusalIsNotAskedAgain() {
+        repeat(2) { controller.pause().resume() }
+        assertEquals(1, activity.requireViewById<FrameLayout>(R.id.frameCamera).childCount)
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA)
+        controller.pause().resume()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0])
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(
+            PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        controller.pause().resume()
+        assertTrue(request === shadowOf(activity).lastRequestedPermission)
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.support.v4.app.Fragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
@@ -115,6 +116,12 @@ class ShareFragmentTest {
         app.performClick()
         assertEquals(listOf(Uri.fromFile(first), Uri.fromFile(second)),
             shadowOf(activity).nextStartedActivity.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
+
+        // The share screen as the system makes it again, with no arguments to its constructor: the same pages.
+        val remade = Fragment.instantiate(activity, ShareFragment::class.java.name, fragment.arguments)
+        activity.supportFragmentManager.beginTransaction().replace(R.id.container, remade).commitNow()
+        assertEquals(listOf(first, second), (remade as ShareFragment).list)
+        assertEquals(2, remade.view!!.findViewById<RecyclerView>(R.id.rcv_image_share).adapter!!.itemCount)
     }
 
     @Test

@@ -67,7 +67,22 @@ class SignFragmentTest {
         // Listed; picking it places it on the page, and saving replaces the page.
         val list = waitFor { (shown(review) as? SelectSignFragment)?.view?.findViewById<RecyclerView>(R.id.rcv_sign)?.takeIf { it.childCount == 1 } }
         list.getChildAt(0).performClick()
-        val placing = waitFor { (shown(review) as? SignatureFragment)?.view?.takeIf { (it.findViewById<ImageView>(R.id.img_sign)!!.drawable as? BitmapDrawable) != null } }
+        var placing = waitFor { (shown(review) as? SignatureFragment)?.view?.takeIf { (it.findViewById<ImageView>(R.id.img_sign)!!.drawable as? BitmapDrawable) != null } }
+        // Add, then Back from the list: the remade screen's sticker is deleted by its handle,
+        // which sits at its top-left corner (placed at the bottom right, at most half the view).
+        placing.findViewById<View>(R.id.img_add_new_sign)!!.performClick()
+        waitFor { shown(review) as? SelectSignFragment }
+        review.activity!!.supportFragmentManager.popBackStack()
+        placing = waitFor { (shown(review) as? SignatureFragment)?.view?.takeIf { it !== placing && it.findViewById<View>(R.id.sticker_view)!!.width > 0 } }
+        val stickers = placing.findViewById<View>(R.id.sticker_view)!!
+        val placed = SignatureFragment.listSign.single()
+        val scale = minOf(1f, stickers.width / 2f / placed.intrinsicWidth, stickers.height / 2f / placed.intrinsicHeight)
+        drag(stickers, stickers.width - placed.intrinsicWidth * scale to stickers.height - placed.intrinsicHeight * scale)
+        assertEquals(0, SignatureFragment.listSign.size)
+        placing.findViewById<View>(R.id.img_add_new_sign)!!.performClick()
+        val again = waitFor { (shown(review) as? SelectSignFragment)?.view?.findViewById<RecyclerView>(R.id.rcv_sign)?.takeIf { it.childCount == 1 } }
+        again.getChildAt(0).performClick()
+        placing = waitFor { (shown(review) as? SignatureFragment)?.view?.takeIf { it !== placing && (it.findViewById<ImageView>(R.id.img_sign)!!.drawable as? BitmapDrawable) != null } }
         placing.findViewById<View>(R.id.img_save_fr_signature)!!.performClick()
         val after = waitFor { reviewList(review)?.get(0)?.takeIf { it != before } }
         assertTrue(shown(review) is EditFragment)
