@@ -20,6 +20,30 @@ class EditImageFragmentTest {
             assertEquals("pixel ($x, $y)", expected.toDouble(), channel.toDouble(), 8.0)
     }
 
+    /** Slides the open brightness bar from the middle to the end (+150) and waits for the result. */
+    private fun brightenToTheEnd(edit: EditImageFragment) {
+        val b = edit.binding
+        val start = edit.model.mFilterBitmap.value
+        waitFor { b.pgbBrightness.width.takeIf { it > 0 } }
+        val y = b.pgbBrightness.height / 2f
+        drag(b.pgbBrightness, b.pgbBrightness.width / 2f to y, b.pgbBrightness.width.toFloat() to y)
+        waitFor { edit.model.mFilterBitmap.value.takeIf { it !== start } }
+    }
+
+    /** Opens Crop on the upright page shown and drags both bottom corners up to the middle. */
+    private fun cropToTheTopHalf(edit: EditImageFragment) {
+        val b = edit.binding
+        val shownPage = waitFor { (b.imgEditImage.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.height > it.width } }
+        tapLabel(edit.view!!, "Crop")
+        assertEquals(View.VISIBLE, b.mpolygonView.visibility)
+        val pad = edit.resources.getDimensionPixelSize(R.dimen.scanPadding).toFloat()
+        waitFor { b.mpolygonView.width.takeIf { it == shownPage.width + 2 * pad.toInt() } }
+        val w = shownPage.width.toFloat()
+        val h = shownPage.height.toFloat()
+        drag(b.mpolygonView, pad to pad + h, pad to pad + h / 2)
+        drag(b.mpolygonView, pad + w to pad + h, pad + w to pad + h / 2)
+    }
+
     @Test
     fun greyBrightnessRotateAndCropReplaceThePage() {
         // Left half red, right half blue.
@@ -41,11 +65,7 @@ class EditImageFragmentTest {
         // Brightness slid to the end: +150.
         tapLabel(edit.view!!, "Brightness")
         assertEquals(View.VISIBLE, b.llMenuBrightness.visibility)
-        val grey = filtered()
-        waitFor { b.pgbBrightness.width.takeIf { it > 0 } }
-        val y = b.pgbBrightness.height / 2f
-        drag(b.pgbBrightness, b.pgbBrightness.width / 2f to y, b.pgbBrightness.width.toFloat() to y)
-        waitFor { filtered().takeIf { it !== grey } }
+        brightenToTheEnd(edit)
         assertGrey(226, filtered(), 5, 5)
         assertGrey(179, filtered(), 35, 5)
 
@@ -58,15 +78,7 @@ class EditImageFragmentTest {
         assertGrey(179, filtered(), 10, 35)
 
         // Crop: the bottom corners dragged up to the middle keep the top (red) half.
-        val shownPage = waitFor { (b.imgEditImage.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.height > it.width } }
-        tapLabel(edit.view!!, "Crop")
-        assertEquals(View.VISIBLE, b.mpolygonView.visibility)
-        val pad = edit.resources.getDimensionPixelSize(R.dimen.scanPadding).toFloat()
-        waitFor { b.mpolygonView.width.takeIf { it == shownPage.width + 2 * pad.toInt() } }
-        val w = shownPage.width.toFloat()
-        val h = shownPage.height.toFloat()
-        drag(b.mpolygonView, pad to pad + h, pad to pad + h / 2)
-        drag(b.mpolygonView, pad + w to pad + h, pad + w to pad + h / 2)
+        cropToTheTopHalf(edit)
         b.ivConfirm.performClick()
 
         val after = waitFor { reviewList(review)?.get(0)?.takeIf { it != before } }
@@ -94,20 +106,9 @@ class EditImageFragmentTest {
         assertEquals(listOf(20, 40), listOf(filtered().width, filtered().height))
 
         // The bottom corners dragged up to the middle, then straight on to the brightness bar.
-        val shownPage = waitFor { (b.imgEditImage.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.height > it.width } }
-        tapLabel(edit.view!!, "Crop")
-        val pad = edit.resources.getDimensionPixelSize(R.dimen.scanPadding).toFloat()
-        waitFor { b.mpolygonView.width.takeIf { it == shownPage.width + 2 * pad.toInt() } }
-        val w = shownPage.width.toFloat()
-        val h = shownPage.height.toFloat()
-        drag(b.mpolygonView, pad to pad + h, pad to pad + h / 2)
-        drag(b.mpolygonView, pad + w to pad + h, pad + w to pad + h / 2)
+        cropToTheTopHalf(edit)
         tapLabel(edit.view!!, "Brightness")
-        val cropped = filtered()
-        waitFor { b.pgbBrightness.width.takeIf { it > 0 } }
-        val y = b.pgbBrightness.height / 2f
-        drag(b.pgbBrightness, b.pgbBrightness.width / 2f to y, b.pgbBrightness.width.toFloat() to y)
-        waitFor { filtered().takeIf { it !== cropped } }
+        brightenToTheEnd(edit)
         b.ivConfirm.performClick()
 
         val result = page(waitFor { reviewList(review)?.get(0)?.takeIf { it != before } })
