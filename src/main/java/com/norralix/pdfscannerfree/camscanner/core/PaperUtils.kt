@@ -6,18 +6,18 @@ object PaperUtils {
   /**
    * 72 × 0.03937008 ≈ 2.835, so A4 becomes about 595.3 × 841.9.
    */
-  private var MM_PER_INCH = POINTS_PER_INCH * 0.03937008f
+  private var POINTS_PER_MM = POINTS_PER_INCH * 0.03937008f
 
-  val A0 = PaperFormat(MM_PER_INCH * 841.0f, MM_PER_INCH * 1189.0f)
-  val A1 = PaperFormat(MM_PER_INCH * 594.0f, MM_PER_INCH * 841.0f)
-  val A2 = PaperFormat(MM_PER_INCH * 420.0f, MM_PER_INCH * 594.0f)
-  val A3 = PaperFormat(MM_PER_INCH * 297.0f, MM_PER_INCH * 420.0f)
-  val A4 = PaperFormat(MM_PER_INCH * 210.0f, MM_PER_INCH * 297.0f)
-  val A5 = PaperFormat(MM_PER_INCH * 148.0f, MM_PER_INCH * 210.0f)
-  val A6 = PaperFormat(MM_PER_INCH * 105.0f, MM_PER_INCH * 148.0f)
+  val A0 = PaperFormat(POINTS_PER_MM * 841.0f, POINTS_PER_MM * 1189.0f)
+  val A1 = PaperFormat(POINTS_PER_MM * 594.0f, POINTS_PER_MM * 841.0f)
+  val A2 = PaperFormat(POINTS_PER_MM * 420.0f, POINTS_PER_MM * 594.0f)
+  val A3 = PaperFormat(POINTS_PER_MM * 297.0f, POINTS_PER_MM * 420.0f)
+  val A4 = PaperFormat(POINTS_PER_MM * 210.0f, POINTS_PER_MM * 297.0f)
+  val A5 = PaperFormat(POINTS_PER_MM * 148.0f, POINTS_PER_MM * 210.0f)
+  val A6 = PaperFormat(POINTS_PER_MM * 105.0f, POINTS_PER_MM * 148.0f)
   /**
    * Top and bottom are 25.4 × 2.835 ≈ 72; left and right are 19 × 2.835 ≈ 53.9.
    */
-  val MarginA4 = Margin(MM_PER_INCH * 25.4f, MM_PER_INCH * 19.0f, MM_PER_INCH * 19.0f, MM_PER_INCH * 25.4f)
+  val MarginA4 = Margin(POINTS_PER_MM * 25.4f, POINTS_PER_MM * 19.0f, POINTS_PER_MM * 19.0f, POINTS_PER_MM * 25.4f)
 
 }

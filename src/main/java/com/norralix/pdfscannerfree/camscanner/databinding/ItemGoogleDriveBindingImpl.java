@@ -139,7 +139,7 @@ public class ItemGoogleDriveBindingImpl extends ItemGoogleDriveBinding {
 
             com.norralix.pdfscannerfree.camscanner.helpers.ViewBindingUtilsKt.bindSelected(this.ivSelectedFile, modelIsSelected);
             this.progressDownload.setProgress(modelDownloadProgress);
-            com.norralix.pdfscannerfree.camscanner.helpers.ViewBindingUtilsKt.bindSelected(this.tvFileName, modelFileName);
+            com.norralix.pdfscannerfree.camscanner.helpers.ViewBindingUtilsKt.bindText(this.tvFileName, modelFileName);
         }
     }
 }

@@ -69,9 +69,9 @@ object Utils {
     }
 
     fun getFolderName(name: String): String {
-        val DESKTOP_DIR =
+        val picturesDir =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-        val f = File(DESKTOP_DIR, name)
+        val f = File(picturesDir, name)
         if (!f.exists()) {
             if (!f.mkdirs()) {
                 // An empty string means the folder could not be created.
@@ -96,7 +96,7 @@ object Utils {
             // An empty folder name means the folder could not be made, and so no file is given.
             val folder = getFolderName(folderName)
             path = if (folder.isEmpty()) "" else
-                ((folder + File.separator).toString() + timeStamp
+                (folder + File.separator + timeStamp
                         + ".png")
         } else {
             val dir = context.filesDir.path
@@ -114,8 +114,7 @@ object Utils {
         val baos = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
         val b: ByteArray = baos.toByteArray()
-        val temp: String = Base64.encodeToString(b, Base64.DEFAULT)
-        return temp
+        return Base64.encodeToString(b, Base64.DEFAULT)
     }
 
     fun stringToBitMap(encodedString: String): Bitmap? {
@@ -190,7 +189,7 @@ object Utils {
         return bitmap
     }
 
-    fun convertBitmapToUri(listImage: List<MyShare>): ArrayList<Uri> {
+    fun convertFilesToUris(listImage: List<MyShare>): ArrayList<Uri> {
         val uris = ArrayList<Uri>()
         for (i in listImage.indices) {
             val uri = Uri.fromFile(listImage[i].file)
@@ -213,8 +212,7 @@ object Utils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
         fos.flush()
         fos.close()
-        val path: String = image.absolutePath
-        return path
+        return image.absolutePath
     }
 
     @Throws(IOException::class)
@@ -250,8 +248,7 @@ object Utils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
         fos.flush()
         fos.close()
-        val imagePath: String = image.absolutePath
-        return imagePath
+        return image.absolutePath
     }
 
     /**

@@ -16,10 +16,7 @@ fun View.visibleOrGoneBoolean(visible: Boolean?) {
 fun ImageView.bindSelected(selected: Boolean) {
     setImageResource(if (selected) R.drawable.ic_selected else R.drawable.ic_no_select)
 }
-/**
- * Named bindSelected like the ImageView adapter, but it only sets the text.
- */
 @BindingAdapter("app:bindText")
-fun TextView.bindSelected(text: String) {
+fun TextView.bindText(text: String) {
     this.text = text
 }

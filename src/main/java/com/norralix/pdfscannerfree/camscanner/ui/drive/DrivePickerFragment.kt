@@ -62,7 +62,7 @@ class DrivePickerFragment : BaseFragment() {
     private var closeOnResume = false
     private var loadingDialog: LoadingDialog? = null
     private var googleAccount: GoogleSignInAccount? = null
-    private var googleApiClient: GoogleSignInClient? = null
+    private var googleSignInClient: GoogleSignInClient? = null
     lateinit var googleDriveAdapter: GoogleDriveAdapter
     lateinit var model: SelectedImageViewModel
     private lateinit var pickedImageAdapter: PickedImageAdapter
@@ -247,10 +247,10 @@ class DrivePickerFragment : BaseFragment() {
             .requestEmail()
             .requestScopes(Scope(DriveScopes.DRIVE))
             .build()
-        googleApiClient = GoogleSignIn.getClient(activity!!, signInOptions)
+        googleSignInClient = GoogleSignIn.getClient(activity!!, signInOptions)
 
         // The result of the sign-in Intent is handled in onActivityResult.
-        startActivityForResult(googleApiClient?.signInIntent, REQUEST_CODE_SIGN_IN)
+        startActivityForResult(googleSignInClient?.signInIntent, REQUEST_CODE_SIGN_IN)
     }
 
     /**
@@ -385,7 +385,7 @@ class DrivePickerFragment : BaseFragment() {
                 }
                 view.id == binding.ivSignOut.id -> {
                     // The picker closes only if sign-out succeeds. On failure it stays open.
-                    googleApiClient?.signOut()?.addOnCompleteListener {
+                    googleSignInClient?.signOut()?.addOnCompleteListener {
                         if (it.isSuccessful) {
                             fragmentManager?.popBackStack()
                         }

@@ -117,7 +117,7 @@ class ShareFragment(var list: List<File> = listOf()) : BaseFragment(),
             intent.action = Intent.ACTION_SEND_MULTIPLE
             intent.putParcelableArrayListExtra(
                 Intent.EXTRA_STREAM,
-                Utils.convertBitmapToUri(myShareSelected)
+                Utils.convertFilesToUris(myShareSelected)
             )
             intent.type = "*/*"
             // With a null appInfo no component is set, and the system resolves the target.
