@@ -36,7 +36,7 @@ import java.util.Calendar
 
 class MainActivity : AppCompatActivity(), INextFragment, OnSuccessListener<AppUpdateInfo> {
     var appUpdateManager: AppUpdateManager? = null
-    internal var count2: Int = 0
+    internal var launchCount: Int = 0
     internal var countryRate=""
   internal var  countryCheck = countryRate.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
@@ -117,10 +117,10 @@ class MainActivity : AppCompatActivity(), INextFragment, OnSuccessListener<AppUp
 
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.statusBarColor = ContextCompat.getColor(this, R.color.color_black)
         }
 
@@ -147,9 +147,9 @@ class MainActivity : AppCompatActivity(), INextFragment, OnSuccessListener<AppUp
        // show the dialog twice.
        countryCheck  = countryRate.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
-        count2 = maxOf(MyPreferenceHelperAds.getIntValue("count",this), 0)
-        count2 += 1
-        MyPreferenceHelperAds.putIntValue("count",count2,this)
+        launchCount = maxOf(MyPreferenceHelperAds.getIntValue("count",this), 0)
+        launchCount += 1
+        MyPreferenceHelperAds.putIntValue("count",launchCount,this)
         // The count is incremented on every onCreate, so the rating dialog can appear only on the
         // first three creations, including recreations such as rotation.
         if (MyPreferenceHelperAds.getIntValue("count",this)<=3) {
@@ -404,7 +404,7 @@ class MainActivity : AppCompatActivity(), INextFragment, OnSuccessListener<AppUp
                 am0.setRepeating(
                     AlarmManager.RTC,
                     firingCal.timeInMillis,
-                    (1000 * 60 * 60 * 24).toLong(),
+                    AlarmManager.INTERVAL_DAY,
                     pendingIntent0
                 )
 
@@ -415,7 +415,7 @@ class MainActivity : AppCompatActivity(), INextFragment, OnSuccessListener<AppUp
                 am0.setRepeating(
                     AlarmManager.RTC,
                     firingCal.timeInMillis,
-                    (1000 * 60 * 60 * 24).toLong(),
+                    AlarmManager.INTERVAL_DAY,
                     pendingIntent0
                 )
 
@@ -449,7 +449,7 @@ class MainActivity : AppCompatActivity(), INextFragment, OnSuccessListener<AppUp
                     am0.setRepeating(
                         AlarmManager.RTC,
                         firingCal.timeInMillis,
-                        (1000 * 60 * 60 * 24).toLong(),
+                        AlarmManager.INTERVAL_DAY,
                         pendingIntent0
                     )
 
@@ -460,7 +460,7 @@ class MainActivity : AppCompatActivity(), INextFragment, OnSuccessListener<AppUp
                     am0.setRepeating(
                         AlarmManager.RTC,
                         firingCal.timeInMillis,
-                        (1000 * 60 * 60 * 24).toLong(),
+                        AlarmManager.INTERVAL_DAY,
                         pendingIntent0
                     )
 
@@ -484,7 +484,7 @@ class MainActivity : AppCompatActivity(), INextFragment, OnSuccessListener<AppUp
             am0.setRepeating(
                 AlarmManager.RTC,
                 currentCal.timeInMillis,
-                (1000 * 60 * 60 * 24).toLong(),
+                AlarmManager.INTERVAL_DAY,
                 pendingIntent0
             )
 
@@ -510,7 +510,7 @@ class MainActivity : AppCompatActivity(), INextFragment, OnSuccessListener<AppUp
             am0.setRepeating(
                 AlarmManager.RTC,
                 firingCal.timeInMillis,
-                (1000 * 60 * 60 * 24).toLong(),
+                AlarmManager.INTERVAL_DAY,
                 pendingIntent0
             )
 
@@ -520,7 +520,7 @@ class MainActivity : AppCompatActivity(), INextFragment, OnSuccessListener<AppUp
             am0.setRepeating(
                 AlarmManager.RTC,
                 firingCal.timeInMillis,
-                (1000 * 60 * 60 * 24).toLong(),
+                AlarmManager.INTERVAL_DAY,
                 pendingIntent0
             )
 

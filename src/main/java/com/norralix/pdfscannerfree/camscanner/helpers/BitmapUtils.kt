@@ -55,11 +55,10 @@ object BitmapUtils {
      */
     @Throws(IOException::class)
     fun getRotationInDegrees(imageUri: Uri, context: Context): Int {
-        var resultRotation = 0
         var rotation = 0
         // ExifInterface(InputStream) exists only from API 24. Older versions read imageUri.path,
         // so only file-path URIs work there.
-        val exif = if (Build.VERSION.SDK_INT > 23) {
+        val exif = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             context.contentResolver.openInputStream(imageUri)!!.use { ExifInterface(it) }
         } else {
             ExifInterface(imageUri.path!!)
@@ -71,8 +70,7 @@ object BitmapUtils {
             ORIENTATION_ROTATE_180 -> rotation = 180
             ORIENTATION_ROTATE_270 -> rotation = 270
         }
-        resultRotation = rotation
-        return resultRotation
+        return rotation
     }
 
     /**

@@ -2,6 +2,7 @@ package com.norralix.pdfscannerfree.camscanner.ui.base
 
 import android.app.AlertDialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Window
@@ -33,8 +34,8 @@ abstract class BaseDialog constructor(context: Context?): AlertDialog(context) {
             clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
         }
         try {
-            // Color 0 is fully transparent, so only the layout's own background shows.
-            window!!.setBackgroundDrawable(ColorDrawable(0))
+            // A transparent window, so only the layout's own background shows.
+            window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             requestWindowFeature(Window.FEATURE_NO_TITLE)
         }catch (e:Exception){}
     }
