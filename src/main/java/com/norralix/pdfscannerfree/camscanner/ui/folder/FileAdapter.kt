@@ -6,7 +6,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 
 import com.norralix.pdfscannerfree.camscanner.R
 import com.norralix.pdfscannerfree.camscanner.databinding.ItemDirectoryBinding
@@ -229,10 +228,9 @@ class FileAdapter(private val recyclerView: DragRecyclerView, private val files:
         val fromFile = getItem(fromPosition)
         val toFile = getItem(toPosition)
         if (toFile != null && toFile.isDirectory && fromFile != null && fromFile.isFile) {
-            val parent = toFile
             // A free name is picked first because copyTo without overwrite throws if the target
             // already exists.
-            val newFile = generateFileByName(parent, fromFile.name)
+            val newFile = generateFileByName(toFile, fromFile.name)
             fromFile.copyTo(newFile)
             // The entry leaves the list only when the source was actually deleted, so a failed
             // delete keeps it visible.
@@ -345,7 +343,7 @@ class FileAdapter(private val recyclerView: DragRecyclerView, private val files:
                 // without waiting.
                 PdfPreview.with(context)
                         .load(file)
-                        .into(null as ImageView?)
+                        .into(null)
             }
             // setFiles touches the adapter and LiveData, so it runs on the main thread.
             withContext(Dispatchers.Main) {
@@ -358,8 +356,8 @@ class FileAdapter(private val recyclerView: DragRecyclerView, private val files:
     fun setFiles(newList: DragList<ItemFile>, forceUpdate: Boolean) {
         // persist selected state
         val selectedFiles = files.filter { it.isSelected }
-        val newPath = selectedFiles.map { it.absolutePath }
-        val selected = newPath.toSet()
+        val selectedPaths = selectedFiles.map { it.absolutePath }
+        val selected = selectedPaths.toSet()
         var nbNewSelectedFiles = 0
         for (file in newList) {
             if (selected.contains(file.absolutePath)) {

@@ -224,7 +224,7 @@ class FolderFragment : BaseBackFragment(), View.OnClickListener, TextWatcher, Fi
         }
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         // Every keystroke forces a fresh listing.
         searchByText(charSequence?.toString(), true)
     }
@@ -232,7 +232,7 @@ class FolderFragment : BaseBackFragment(), View.OnClickListener, TextWatcher, Fi
     private fun searchByText(text: String?, forceUpdate: Boolean = false) {
         // Surrounding spaces are trimmed, so "  " becomes empty and shows the whole folder instead
         // of running a search.
-        val keyword = text?.trim()?.toString() ?: ""
+        val keyword = text?.trim() ?: ""
         if (TextUtils.isEmpty(keyword)) {
             mAdapter.updateByFolder(currFolder, forceUpdate)
         } else {
@@ -244,7 +244,7 @@ class FolderFragment : BaseBackFragment(), View.OnClickListener, TextWatcher, Fi
 
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
     override fun onAttach(context: Context?) {
@@ -993,11 +993,10 @@ class FolderFragment : BaseBackFragment(), View.OnClickListener, TextWatcher, Fi
     }
 
     private fun openPdfWebView(file: File) {
-        val itemFile = file.absolutePath
-        val modalDialogFragment = PdfViewerFragment.newInstance(itemFile)
+        val pdfViewerFragment = PdfViewerFragment.newInstance(file.absolutePath)
         activity?.supportFragmentManager?.beginTransaction()
-            ?.replace(android.R.id.content, modalDialogFragment)
-            ?.addToBackStack(modalDialogFragment.javaClass.simpleName)
+            ?.replace(android.R.id.content, pdfViewerFragment)
+            ?.addToBackStack(pdfViewerFragment.javaClass.simpleName)
             ?.commit()
     }
 
@@ -1007,11 +1006,11 @@ class FolderFragment : BaseBackFragment(), View.OnClickListener, TextWatcher, Fi
      * yields an empty extension. An unknown extension leaves the type null.
      */
     private fun openFileByOtherApp(file: File) {
-        val mimeType = MimeTypeMap.getSingleton();
+        val mimeTypeMap = MimeTypeMap.getSingleton();
         val intent = Intent(Intent.ACTION_VIEW)
         val pathName = file.path
         val ext = if (pathName.contains(".")) pathName.substring(pathName.lastIndexOf(".")) else "."
-        val type = mimeType.getMimeTypeFromExtension(ext.substring(1))
+        val type = mimeTypeMap.getMimeTypeFromExtension(ext.substring(1))
         val contentUri = FileProvider.getUriForFile(
             context!!,
             "com.norralix.pdfscannerfree.camscanner.provider",

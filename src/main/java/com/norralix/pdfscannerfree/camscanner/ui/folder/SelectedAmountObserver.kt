@@ -11,7 +11,7 @@ class SelectedAmountObserver(
     private val fragment: FolderFragment
 ) : Observer<Int>{
 
-    override fun onChanged(integer: Int?) {
+    override fun onChanged(count: Int?) {
         // This is read before any state change below, so it reflects the toolbar at the moment the
         // count arrives.
         val defaultSelect: Boolean = fragment.toolbarState.value == StateToolBar.SELECTED_NORMAL
@@ -22,13 +22,13 @@ class SelectedAmountObserver(
             //view showing amount of files selected change
             val view: TextView = fragment.view!!.findViewById(R.id.tvTitleSelected)
             val format = fragment.getString(R.string.amount_selected)
-            // The title uses nbSelectedFile, not the incoming integer.
+            // The title uses nbSelectedFile, not the incoming count.
             val amount = String.format(format, fragment.nbSelectedFile.value)
             view.text = amount
         }
-        Log.e(fragment.TAG, "Selected amount change: $integer")
+        Log.e(fragment.TAG, "Selected amount change: $count")
         // A null count falls through to SELECTED_NORMAL.
-        if (integer != null && integer == 0) {
+        if (count != null && count == 0) {
             //if amount of file is zero => unSelect mode if it's selected amount mode
             if (defaultSelect) {
                 fragment.backToStateBeforeSelected()
@@ -39,7 +39,7 @@ class SelectedAmountObserver(
                         .post(AdapterRefreshRunnable(fragment))
                 }
             }
-        } else if (integer != null && integer == fragment.data.size) {
+        } else if (count != null && count == fragment.data.size) {
             //when the number of files select equal total files
             fragment.changeToolBarState(StateToolBar.SELECTED_ALL)
         } else {

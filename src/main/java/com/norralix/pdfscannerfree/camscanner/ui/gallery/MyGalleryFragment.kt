@@ -190,7 +190,7 @@ class MyGalleryFragment : BaseFragment(), MyGalleryAdapter.OnImagePick, View.OnC
         var cursor: Cursor? = null
         val folders =
             TreeSet<String>()
-        val folderPaths =
+        val imagePaths =
             ArrayList<String>()
         if (uri != null) {
             cursor = context?.contentResolver?.query(uri, projection, null, null, null)
@@ -228,7 +228,7 @@ class MyGalleryFragment : BaseFragment(), MyGalleryAdapter.OnImagePick, View.OnC
                 for (file in listFolder) {
                     try {
                         if (Utils.isImage(file.name)) {
-                            folderPaths.add(file.absolutePath)
+                            imagePaths.add(file.absolutePath)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -236,7 +236,7 @@ class MyGalleryFragment : BaseFragment(), MyGalleryAdapter.OnImagePick, View.OnC
                 }
             }
         }
-        return folderPaths
+        return imagePaths
     }
 
     override fun onPick(
@@ -279,7 +279,7 @@ class MyGalleryFragment : BaseFragment(), MyGalleryAdapter.OnImagePick, View.OnC
                     val lstPath =
                         if (isKeepSelectedImage) model.selectedImages.value ?: arrayListOf()
                         else arrayListOf()
-                    lstImagePicked.forEach { lstPath.add(it.absolutePath.toString()) }
+                    lstImagePicked.forEach { lstPath.add(it.absolutePath) }
                     model.selectedImages.value = lstPath
                     (context!!.applicationContext as? MyApp).let { app ->
                         app?.targetFileFolder = targetFolder
@@ -287,8 +287,8 @@ class MyGalleryFragment : BaseFragment(), MyGalleryAdapter.OnImagePick, View.OnC
                     // Entries are popped from the top down so every entry on the back stack is
                     // removed.
                     for (i in fragmentManager!!.backStackEntryCount - 1 downTo 0) {
-                        val id = fragmentManager?.getBackStackEntryAt(i)
-                        fragmentManager?.popBackStack(id?.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                        val backEntry = fragmentManager?.getBackStackEntryAt(i)
+                        fragmentManager?.popBackStack(backEntry?.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     }
                 } else {
                     ToastUtils.showShort(

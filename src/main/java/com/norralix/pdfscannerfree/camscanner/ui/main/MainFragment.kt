@@ -3,7 +3,6 @@ package com.norralix.pdfscannerfree.camscanner.ui.main
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
@@ -96,7 +95,7 @@ class MainFragment : BaseFragment(), MainFragmentContract.View, View.OnClickList
 
         // Every change to the shared list replaces the local selection. A null value is ignored
         // and leaves the current selection as it is.
-        selectedImageModel.selectedImages.observe(this as LifecycleOwner,
+        selectedImageModel.selectedImages.observe(this,
             object : Observer<ArrayList<String>?> {
                 override fun onChanged(images: ArrayList<String>?) {
                     if (images != null) {
@@ -424,11 +423,11 @@ class MainFragment : BaseFragment(), MainFragmentContract.View, View.OnClickList
 
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                val one = cursor.getString(0)
-                val pos = one.lastIndexOf("/")
-                val substring = one.substring(0, pos)
+                val filePath = cursor.getString(0)
+                val pos = filePath.lastIndexOf("/")
+                val folderPath = filePath.substring(0, pos)
                 try {
-                    listStr.add(substring)
+                    listStr.add(folderPath)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -449,8 +448,7 @@ class MainFragment : BaseFragment(), MainFragmentContract.View, View.OnClickList
             if (listFile != null) {
                 for (item in listFile) {
                     try {
-                        val nameFile = item.name
-                        if (Utils.isImage(nameFile)) {
+                        if (Utils.isImage(item.name)) {
                             list.add(item.absolutePath)
                         }
                     } catch (e: Exception) {
@@ -505,8 +503,7 @@ class MainFragment : BaseFragment(), MainFragmentContract.View, View.OnClickList
         // The remaining paths are written back to the view model, so the observer rebuilds the
         // local list from them.
         lstImagePicked.remove(myFileImage)
-        val selectedImages = selectedImageModel.selectedImages
-        selectedImages.value = ArrayList(lstImagePicked.map { it.absolutePath })
+        selectedImageModel.selectedImages.value = ArrayList(lstImagePicked.map { it.absolutePath })
 
     }
 
@@ -565,7 +562,7 @@ class MainFragment : BaseFragment(), MainFragmentContract.View, View.OnClickList
 
     private fun checkWritePermission(): Boolean {
         // Below API 23 permissions are granted at install time, so no runtime check is made.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(
                     context!!,
                     Manifest.permission.READ_EXTERNAL_STORAGE
@@ -595,7 +592,7 @@ class MainFragment : BaseFragment(), MainFragmentContract.View, View.OnClickList
      * REQUEST_CODE_CAMERA_PERMISSION.
      */
     private fun checkCameraPermission(): Boolean {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(
                     context!!,
                     Manifest.permission.CAMERA

@@ -134,9 +134,9 @@ class ShareFragment(var list: List<File> = listOf()) : BaseFragment(),
     }
 
     override fun onSelectedImage(myShare: MyShare) {
-        // The item's current isPicker flag decides whether it is added to or removed from the
+        // The item's current isPicked flag decides whether it is added to or removed from the
         // selection.
-        if (myShare.isPicker) {
+        if (myShare.isPicked) {
             myShareSelected.add(myShare)
         } else {
             myShareSelected.remove(myShare)
@@ -180,7 +180,7 @@ class ShareFragment(var list: List<File> = listOf()) : BaseFragment(),
                 binding.lnlShareAll.background = resource
 
                 lstMyFile.forEach {
-                    it.isPicker = false
+                    it.isPicked = false
                 }
                 binding.txtCountSelectShare.setText(R.string.share)
 
@@ -188,7 +188,7 @@ class ShareFragment(var list: List<File> = listOf()) : BaseFragment(),
                 myShareSelected.clear()
                 // This relies on lstMyFile having the same order and size as list.
                 for (i in 0 until list.size) {
-                    lstMyFile[i].isPicker = true
+                    lstMyFile[i].isPicked = true
                     myShareSelected.add(lstMyFile[i])
                 }
 
@@ -197,7 +197,7 @@ class ShareFragment(var list: List<File> = listOf()) : BaseFragment(),
                 binding.lnlShareAll.background = resource
             }
 
-            // The isPicker flags were changed directly, so the grid must redraw to show them.
+            // The isPicked flags were changed directly, so the grid must redraw to show them.
             adapterImage.notifyDataSetChanged()
 
         }

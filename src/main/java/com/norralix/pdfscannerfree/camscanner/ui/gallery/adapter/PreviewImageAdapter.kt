@@ -15,8 +15,8 @@ class PreviewImageAdapter(private val listImage: List<MyFileImage>) : PagerAdapt
      * instantiateItem returns the page's ImageView as its key, so a page matches only its own
      * view.
      */
-    override fun isViewFromObject(p0: View, p1: Any): Boolean {
-        return p0 == p1
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
+        return view == `object`
     }
 
     override fun getCount(): Int {

@@ -7,12 +7,12 @@ import android.support.v7.util.DiffUtil
  * Identity and contents use one comparison, so matched items are never rebound as changed.
  */
 class BitmapItemCallback : DiffUtil.ItemCallback<Bitmap>() {
-    override fun areItemsTheSame(mOldItem: Bitmap, mNewItem: Bitmap): Boolean {
-        return mOldItem == mNewItem
+    override fun areItemsTheSame(oldItem: Bitmap, newItem: Bitmap): Boolean {
+        return oldItem == newItem
     }
 
-    override fun areContentsTheSame(mOldItem: Bitmap, mNewItem: Bitmap): Boolean {
-        return mOldItem == mNewItem
+    override fun areContentsTheSame(oldItem: Bitmap, newItem: Bitmap): Boolean {
+        return oldItem == newItem
     }
 
 }

@@ -52,8 +52,8 @@ class MainAdapter(val context: Context, val mOnImageChose: OnImageChose) :
     fun submitList(newList: List<MyFileImage>) {
         // FileImageCallback takes the new list first, and lstImage still holds the old list at
         // this point.
-        val difUtils = DiffUtil.calculateDiff(FileImageCallback(newList, lstImage))
-        difUtils.dispatchUpdatesTo(this)
+        val diffResult = DiffUtil.calculateDiff(FileImageCallback(newList, lstImage))
+        diffResult.dispatchUpdatesTo(this)
         // Copies newList's elements, so later changes to the caller's list do not reach the
         // adapter.
         lstImage.clear()

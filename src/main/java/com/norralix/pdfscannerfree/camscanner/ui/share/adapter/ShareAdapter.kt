@@ -14,7 +14,7 @@ import com.norralix.pdfscannerfree.camscanner.R
 import com.norralix.pdfscannerfree.camscanner.ui.share.MyShare
 
 /**
- * The pages to share. A tap flips the page's isPicker flag and then tells mOnImageSelected; a
+ * The pages to share. A tap flips the page's isPicked flag and then tells mOnImageSelected; a
  * picked page is framed and shows its page number.
  */
 class ShareAdapter(
@@ -39,10 +39,10 @@ class ShareAdapter(
         val myShare = lstShare[position]
         Glide.with(holder.itemView).load(myShare.file).into(holder.imgView)
         holder.tvNumber.text = (position + 1).toString()
-        showPicked(holder, myShare.isPicker)
+        showPicked(holder, myShare.isPicked)
         holder.background.setOnClickListener {
-            myShare.isPicker = !myShare.isPicker
-            showPicked(holder, myShare.isPicker)
+            myShare.isPicked = !myShare.isPicked
+            showPicked(holder, myShare.isPicked)
             mOnImageSelected.onSelectedImage(myShare)
         }
     }
