@@ -47,7 +47,7 @@ public abstract class FragmentSignBinding extends ViewDataBinding {
     @NonNull
     public final TextView txtSignHere;
     @NonNull
-    public final RelativeLayout xxx;
+    public final RelativeLayout rllColorWheel;
 
     /**
      * The Impl passes binding slots in this parameter order, so reordering parameters changes
@@ -65,7 +65,7 @@ public abstract class FragmentSignBinding extends ViewDataBinding {
             , RelativeLayout rllSignParent
             , RelativeLayout tbFrgSign
             , TextView txtSignHere
-            , RelativeLayout xxx
+            , RelativeLayout rllColorWheel
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imgCancelFrSign = imgCancelFrSign;
@@ -79,7 +79,7 @@ public abstract class FragmentSignBinding extends ViewDataBinding {
         this.rllSignParent = rllSignParent;
         this.tbFrgSign = tbFrgSign;
         this.txtSignHere = txtSignHere;
-        this.xxx = xxx;
+        this.rllColorWheel = rllColorWheel;
     }
 
     @Nullable

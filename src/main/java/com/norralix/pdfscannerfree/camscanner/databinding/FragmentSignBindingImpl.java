@@ -37,7 +37,7 @@ public class FragmentSignBindingImpl extends FragmentSignBinding {
         sViewsWithIds.put(R.id.rll_control_fr_sign, 6);
         sViewsWithIds.put(R.id.img_color_black, 7);
         sViewsWithIds.put(R.id.img_color_blue, 8);
-        sViewsWithIds.put(R.id.xxx, 9);
+        sViewsWithIds.put(R.id.rll_color_wheel, 9);
         sViewsWithIds.put(R.id.img_color_wheel, 10);
         sViewsWithIds.put(R.id.img_color_wheel_selected, 11);
         sViewsWithIds.put(R.id.img_rotate_fr_sign, 12);

@@ -98,11 +98,11 @@ class EditFragment : BaseFragment(), EditImageFragment.OnImageDone, IClickDialog
         super.onCreate(savedInstanceState)
 
         signedViewModel = ViewModelProviders.of(activity!!).get(SignedViewModel::class.java)
-        signedViewModel.signModel.observe(this, Observer { t ->
-            if (t != null) {
+        signedViewModel.signModel.observe(this, Observer { signModel ->
+            if (signModel != null) {
                 // A signature result replaces the image at the page currently shown, not a
                 // position carried in the result.
-                listImage[pos] = MyFileImage(t.filePath)
+                listImage[pos] = MyFileImage(signModel.filePath)
                 adapter.notifyDataSetChanged()
 
                 updateImageSelected()
@@ -138,20 +138,20 @@ class EditFragment : BaseFragment(), EditImageFragment.OnImageDone, IClickDialog
         // "1/3" for the first of three images.
         model = EditViewModel(
             "Scan "
-                    + sdfYear.format(System.currentTimeMillis()) + " at " + sdfTime.format(System.currentTimeMillis()).toUpperCase(),
+                    + sdfDate.format(System.currentTimeMillis()) + " at " + sdfTime.format(System.currentTimeMillis()).toUpperCase(),
             (pos + 1).toString() + "/" + listImage.size.toString()
         )
         binding.infoEdit = model
         binding.handler = handler
 
         binding.viewPager.adapter = adapter
-        val model = ViewModelProviders
+        val selectedImageViewModel = ViewModelProviders
             .of(activity!!)
             .get(SelectedImageViewModel::class.java)
         // listImage is rebuilt from the shared path list every time that list changes. Edits
         // therefore reach the pager by way of updateImageSelected and this observer.
-        model.selectedImages.observe(this, Observer { t: ArrayList<String>? ->
-            val list = t ?: arrayListOf()
+        selectedImageViewModel.selectedImages.observe(this, Observer { paths: ArrayList<String>? ->
+            val list = paths ?: arrayListOf()
             listImage.clear()
             listImage.addAll(list.map { MyFileImage(it) })
             this.model.numberImage.value = (pos + 1).toString() + "/" + listImage.size.toString()
@@ -616,7 +616,7 @@ class EditFragment : BaseFragment(), EditImageFragment.OnImageDone, IClickDialog
         pushFragment(fragment)
     }
 
-    var sdfYear = SimpleDateFormat("MMM dd,yyyy", Locale.US)
+    var sdfDate = SimpleDateFormat("MMM dd,yyyy", Locale.US)
     var sdfTime = SimpleDateFormat("hh:mm a", Locale.US)
 
     /**

@@ -95,8 +95,8 @@ class EditImageFragment(val mImageDone: OnImageDone) : BaseFragment() {
     private fun setupUiCrop() {
         hideAllMenuEdit()
         val bitmap = (binding.imgEditImage.drawable as BitmapDrawable).bitmap
-        val pointFPair = getEdgePoints(bitmap)
-        binding.mpolygonView.points = pointFPair
+        val edgePoints = getEdgePoints(bitmap)
+        binding.mpolygonView.points = edgePoints
         binding.mpolygonView.visibility = View.VISIBLE
         val padding = resources.getDimensionPixelSize(R.dimen.scanPadding)
         // The polygon view is the bitmap size plus padding on every side, centred. Example: an
@@ -120,26 +120,26 @@ class EditImageFragment(val mImageDone: OnImageDone) : BaseFragment() {
         binding.pgbBrightness.post {
             binding.pgbBrightness.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
-                override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+                override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     with(model.mProgress) {
-                        value = p0!!.progress
+                        value = seekBar!!.progress
                     }
                     // Past the midpoint the label is shifted 20 px further so it follows the
                     // thumb.
-                    val left = if (p1 >= 50) binding.pgbBrightness.thumb.bounds.left + 20 else
+                    val left = if (progress >= 50) binding.pgbBrightness.thumb.bounds.left + 20 else
                         binding.pgbBrightness.thumb.bounds.left
                     binding.txtProgressPgb.x = left.toFloat()
                 }
-                override fun onStartTrackingTouch(p0: SeekBar?) {
+                override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 }
-                override fun onStopTrackingTouch(p0: SeekBar?) {
+                override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     SimpleTask<Bitmap>()
                             .setAction {
                                 // Always works from the copy taken when the menu opened, so
                                 // repeated drags replace the result rather than stacking. Progress
                                 // 50 maps to 0; 80 maps to (80 - 50) * 150 / 50 = 90; 0 maps to
                                 // -150.
-                                BitmapProcessing.brightnessImage(filterBitmap, 1f, (p0!!.progress - 50f) * 150 / 50)
+                                BitmapProcessing.brightnessImage(filterBitmap, 1f, (seekBar!!.progress - 50f) * 150 / 50)
 
                             }
                             .setTaskListener(object : SimpleTask.SimpleTaskListener<Bitmap>() {
@@ -210,8 +210,8 @@ class EditImageFragment(val mImageDone: OnImageDone) : BaseFragment() {
         }
     }
 
-    private fun rotateImage(type: Boolean) {
-        if (type) {
+    private fun rotateImage(toLeft: Boolean) {
+        if (toLeft) {
             clickRotate--
         } else {
             clickRotate++
@@ -225,7 +225,7 @@ class EditImageFragment(val mImageDone: OnImageDone) : BaseFragment() {
         fragmentManager?.popBackStack()
     }
 
-    private fun getStruckFilter(bitmap: Bitmap): Bitmap {
+    private fun getAprilFilter(bitmap: Bitmap): Bitmap {
         val ft: Filter = FilterPack.getAprilFilter(context)
         return ft.processFilter(bitmap)
     }
@@ -285,17 +285,17 @@ class EditImageFragment(val mImageDone: OnImageDone) : BaseFragment() {
     internal suspend fun getScannedBitmap(original: Bitmap, points: Map<Int, PointF>): Bitmap {
 
         // Scale the polygon points from view coordinates to bitmap coordinates
-        val xRatio = if (original.width.toFloat() / (binding.mpolygonView.width - 2 * padding) < original.height.toFloat() / (binding.mpolygonView.height - 2 * padding))
+        val ratio = if (original.width.toFloat() / (binding.mpolygonView.width - 2 * padding) < original.height.toFloat() / (binding.mpolygonView.height - 2 * padding))
             original.width.toFloat() / (binding.mpolygonView.width - 2 * padding) else
             original.height.toFloat() / (binding.mpolygonView.height - 2 * padding)
-        val topLeftX = points[0]!!.x * xRatio
-        val topRightX = points[1]!!.x * xRatio
-        val bottomRightX = points[2]!!.x * xRatio
-        val bottomLeftX = points[3]!!.x * xRatio
-        val topLeftY = points[0]!!.y * xRatio
-        val topRightY = points[1]!!.y * xRatio
-        val bottomRightY = points[2]!!.y * xRatio
-        val bottomLeftY = points[3]!!.y * xRatio
+        val topLeftX = points[0]!!.x * ratio
+        val topRightX = points[1]!!.x * ratio
+        val bottomRightX = points[2]!!.x * ratio
+        val bottomLeftX = points[3]!!.x * ratio
+        val topLeftY = points[0]!!.y * ratio
+        val topRightY = points[1]!!.y * ratio
+        val bottomRightY = points[2]!!.y * ratio
+        val bottomLeftY = points[3]!!.y * ratio
 
         Log.e(TAG, "Points (" + topLeftX + "," + topLeftY + ")"
                 + "(" + topRightX + "," + topRightY + ")"

@@ -70,8 +70,7 @@ class HighlightFragment(var mOnHighlightDone: OnHighlightDone) : BaseFragment() 
              // getInt gives 0 when the key is absent, so pos is never null here.
              pos = getInt("key_position_bitmap")
 
-            var pgb = view!!.findViewById<ProgressBar>(R.id.pgbHighlight)
-            pgb.visibility = View.VISIBLE
+            view!!.findViewById<ProgressBar>(R.id.pgbHighlight).visibility = View.VISIBLE
 
             loadJob = GlobalScope.launch {
                 // GlobalScope.launch runs on Dispatchers.Default, so decoding stays off the main
@@ -88,8 +87,7 @@ class HighlightFragment(var mOnHighlightDone: OnHighlightDone) : BaseFragment() 
 
                 // View lookup and visibility changes must run on the main thread.
                 withContext(Dispatchers.Main) {
-                    var pgb = view!!.findViewById<ProgressBar>(R.id.pgbHighlight)
-                    pgb.visibility = View.GONE
+                    view!!.findViewById<ProgressBar>(R.id.pgbHighlight).visibility = View.GONE
                 }
             }
         }

@@ -30,10 +30,10 @@ import yuku.ambilwarna.AmbilWarnaDialog
 
 /**
  * Every parameter has a default, so a no-argument constructor exists. A fragment the system
- * recreates therefore gets a null mSign, and callbacks are dropped.
+ * recreates therefore gets a null mOnSignedDone, and callbacks are dropped.
  */
 @SuppressLint("ValidFragment")
-class SignFragment(val mSign: OnSignedDone? = null) : BaseFragment(),
+class SignFragment(val mOnSignedDone: OnSignedDone? = null) : BaseFragment(),
     AmbilWarnaDialog.OnAmbilWarnaListener {
     companion object {
         val TAG: String = SignFragment::class.java.simpleName
@@ -164,11 +164,11 @@ class SignFragment(val mSign: OnSignedDone? = null) : BaseFragment(),
             dialog.show()
         }
         // This is bound to this view's lifecycle, so it goes with the view. It does nothing while
-        // mSign is null.
+        // mOnSignedDone is null.
         resultModel.signModel.observe(viewLifecycleOwner, Observer<SignModel> { signModel ->
             signModel?.let {
-                if (mSign != null)
-                    mSign.onSignDone(it.filePath, it.position)
+                if (mOnSignedDone != null)
+                    mOnSignedDone.onSignDone(it.filePath, it.position)
             }
         })
     }

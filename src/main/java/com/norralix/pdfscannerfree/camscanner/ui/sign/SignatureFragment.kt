@@ -51,9 +51,9 @@ class SignatureFragment : BaseFragment(), StickerView.OnStickerOperationListener
 
   inner class SignHandle {
 
-    fun onClick(value: View) {
+    fun onClick(view: View) {
       when {
-        value.id == binding.imgSaveFrSignature.id -> {
+        view.id == binding.imgSaveFrSignature.id -> {
           resultModel.signModel.postValue(
               SignModel(Utils.getFilePath(binding.stickerView.createBitmap()), pos)
           )
@@ -77,12 +77,12 @@ class SignatureFragment : BaseFragment(), StickerView.OnStickerOperationListener
       // Set before navigating so the next setupView keeps the signatures already placed.
       isAddSign = true
       val fragment = SelectSignFragment()
-      val fragmentTransaction = activity!!.supportFragmentManager
+      val fragmentManager = activity!!.supportFragmentManager
       var bundle = Bundle()
       bundle.putString("key_uri_bitmap", filePath)
       bundle.putInt("key_position_bitmap", pos)
       fragment.arguments = bundle
-      fragmentTransaction.beginTransaction()
+      fragmentManager.beginTransaction()
           .replace(R.id.container, fragment)
           .addToBackStack(null)
           .commit()
@@ -111,12 +111,12 @@ class SignatureFragment : BaseFragment(), StickerView.OnStickerOperationListener
     if (!listSign.contains(d)) listSign.add(d)
     stickers.clear()
     listSign.forEach {
-      var sg = DrawableSticker(it)
+      var sticker = DrawableSticker(it)
       // 24: position flags for the initial sticker placement
       binding.stickerView.addSticker(
-          sg, 24
+          sticker, 24
       )
-      stickers.add(sg)
+      stickers.add(sticker)
     }
   }
 

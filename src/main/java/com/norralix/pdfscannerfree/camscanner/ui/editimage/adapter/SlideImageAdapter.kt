@@ -19,7 +19,7 @@ class SlideImageAdapter (
      * instantiateItem returns the page view itself as its key, so a page matches its key only when
      * they are the same object.
      */
-    override fun isViewFromObject(p0: View, p1: Any): Boolean = p0 == p1
+    override fun isViewFromObject(view: View, `object`: Any): Boolean = view == `object`
 
     override fun getCount(): Int = listImage.size
 
@@ -33,10 +33,9 @@ class SlideImageAdapter (
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, any: Any) {
-        val itemView = any
         // The key is always the View from instantiateItem; the check only casts it.
-        if (itemView is View){
-            container.removeView(itemView)
+        if (any is View){
+            container.removeView(any)
         }
     }
 

@@ -20,9 +20,9 @@ fun loadImage(view: ImageView, bitmap: Bitmap?){
 }
 
 @BindingAdapter("app:visibleOrGone")
-fun visibleOrGone(view: View,process : Int){
+fun visibleOrGone(view: View,progress : Int){
     //Ẩn view khi giá trị process bằng 50, ngược lại hiển thị
-    if (process-50 == 0){
+    if (progress-50 == 0){
         // Progress is shown offset by 50, so the view hides when the shown value is 0.
         view.visibility = View.GONE
     }else{
@@ -31,9 +31,9 @@ fun visibleOrGone(view: View,process : Int){
 }
 
 @BindingAdapter("app:setTextProgress")
-fun setTextProgress(view: TextView,process : Int){
+fun setTextProgress(view: TextView,progress : Int){
     //Hiển thị giá trị thanh process
-    val text = (process-50).toString()
+    val text = (progress-50).toString()
     // For example, progress 30 shows "-20" and progress 80 shows "30".
     view.text = text
 }

@@ -52,12 +52,12 @@ class SignAdapter(
         )
     }
 
-    private fun createOnClickListenerSelected(product: Sign): View.OnClickListener {
+    private fun createOnClickListenerSelected(sign: Sign): View.OnClickListener {
         return object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val bundle: Bundle = Bundle()
-                bundle.putString("KEY_ID_SIGN", product.id)
-                bundle.putString("KEY_SIGN", product.stringBitmap)
+                bundle.putString("KEY_ID_SIGN", sign.id)
+                bundle.putString("KEY_SIGN", sign.stringBitmap)
                 bundle.putString("key_uri_bitmap", filePath)
                 // pos must be non-null by the time a row is tapped, or the !! throws.
                 bundle.putInt("key_position_bitmap", pos!!)
@@ -72,17 +72,17 @@ class SignAdapter(
         }
     }
 
-    private fun createOnClickListenerDelete(product: Sign): View.OnClickListener {
+    private fun createOnClickListenerDelete(sign: Sign): View.OnClickListener {
         return object : View.OnClickListener {
             override fun onClick(v: View?) {
-                signViewModel.deleteSign(product)
+                signViewModel.deleteSign(sign)
             }
         }
     }
 
-    fun updateData(signs1: List<Sign>) {
+    fun updateData(newSigns: List<Sign>) {
         signs.clear()
-        signs.addAll(signs1)
+        signs.addAll(newSigns)
         // The whole list is swapped, so every row is rebound.
         notifyDataSetChanged()
     }
@@ -106,11 +106,11 @@ class SignAdapter(
         }
 
         fun bind(
-            delete1: View.OnClickListener,
-            selected1: View.OnClickListener, item: Sign
+            delete: View.OnClickListener,
+            selected: View.OnClickListener, item: Sign
         ) {
-            binding.delete = delete1
-            binding.selected = selected1
+            binding.delete = delete
+            binding.selected = selected
             binding.sign = item
             // Applies the bindings now so a recycled row does not briefly show the previous sign.
             binding.executePendingBindings()

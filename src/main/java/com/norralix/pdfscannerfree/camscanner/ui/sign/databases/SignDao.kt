@@ -26,7 +26,7 @@ interface SignDao {
      * Inserting a sign whose id already exists overwrites that row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(sign: List<Sign>)
+    fun insertAll(signs: List<Sign>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertSign(sign: Sign)
