@@ -55,7 +55,7 @@ public abstract class FragmentHighlightBinding extends ViewDataBinding {
   public final LinearLayout rllControlFrHighlight;
 
   @NonNull
-  public final RelativeLayout tbFrgSign;
+  public final RelativeLayout tbFrgHighlight;
 
   /**
    * This holds the model last passed to setInfoFgHighlight; the getter returns it as is.
@@ -70,7 +70,7 @@ public abstract class FragmentHighlightBinding extends ViewDataBinding {
       DrawingView drawingView, FrameLayout frHighlight, ImageSelected imgCancelFrHighlight,
       ImageSelected imgColorGreen, ImageSelected imgColorRed, ImageSelected imgColorYellow,
       ImageSelected imgEarse, ImageView imgFrHighlight, ImageSelected imgSaveFrHighlight,
-      ProgressBar pgbHighlight, LinearLayout rllControlFrHighlight, RelativeLayout tbFrgSign) {
+      ProgressBar pgbHighlight, LinearLayout rllControlFrHighlight, RelativeLayout tbFrgHighlight) {
     // _localFieldCount is the number of observable fields the subclass will track.
     super(_bindingComponent, _root, _localFieldCount);
     this.drawingView = drawingView;
@@ -84,7 +84,7 @@ public abstract class FragmentHighlightBinding extends ViewDataBinding {
     this.imgSaveFrHighlight = imgSaveFrHighlight;
     this.pgbHighlight = pgbHighlight;
     this.rllControlFrHighlight = rllControlFrHighlight;
-    this.tbFrgSign = tbFrgSign;
+    this.tbFrgHighlight = tbFrgHighlight;
   }
 
   @Nullable

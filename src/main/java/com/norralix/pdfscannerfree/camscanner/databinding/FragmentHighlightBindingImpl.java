@@ -22,7 +22,7 @@ public class FragmentHighlightBindingImpl extends FragmentHighlightBinding {
         // Views with an id but no binding expression take slots 8 to 12 of the bindings array.
         // Slots 0 to 7 are the root and the views the layout binds.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.tb_frg_sign, 8);
+        sViewsWithIds.put(R.id.tb_frg_highlight, 8);
         sViewsWithIds.put(R.id.rll_control_fr_highlight, 9);
         sViewsWithIds.put(R.id.fr_highlight, 10);
         sViewsWithIds.put(R.id.img_fr_highlight, 11);
