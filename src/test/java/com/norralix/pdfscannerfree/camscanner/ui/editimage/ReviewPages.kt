@@ -55,6 +55,19 @@ fun <T : Any> waitFor(get: () -> T?): T {
     }
 }
 
+/** What the app threw, uncaught on any thread, while the block ran. */
+fun uncaughtDuring(block: () -> Unit): List<Throwable> {
+    val errors = ArrayList<Throwable>()
+    val handler = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> errors.add(e) }
+    try {
+        block()
+    } finally {
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+    }
+    return errors
+}
+
 /** Taps the item that carries the label, as a user does. */
 fun tapLabel(root: View, label: String) {
     val found = ArrayList<View>()

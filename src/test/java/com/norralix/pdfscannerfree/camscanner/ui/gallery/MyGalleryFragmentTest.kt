@@ -19,6 +19,7 @@ import android.widget.TextView
 import com.norralix.pdfscannerfree.camscanner.MainActivity
 import com.norralix.pdfscannerfree.camscanner.R
 import com.norralix.pdfscannerfree.camscanner.ui.drive.SelectedImageViewModel
+import com.norralix.pdfscannerfree.camscanner.ui.editimage.uncaughtDuring
 import com.norralix.pdfscannerfree.camscanner.ui.gallery.adapter.MyGalleryAdapter
 import com.norralix.pdfscannerfree.camscanner.ui.main.MainFragment
 import org.junit.Assert.assertEquals
@@ -102,17 +103,12 @@ class MyGalleryFragmentTest {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val errors = ArrayList<Throwable>()
-        val handler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors.add(e) }
-        try {
+        val errors = uncaughtDuring {
             activity.requireViewById<View>(R.id.img_gallery).performClick()
             activity.supportFragmentManager.executePendingTransactions()
             assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is MyGalleryFragment)
             activity.supportFragmentManager.popBackStackImmediate()
             idle()
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(handler)
         }
         assertEquals(listOf<Throwable>(), errors)
     }

@@ -12,6 +12,7 @@ import com.norralix.pdfscannerfree.camscanner.ui.editimage.page
 import com.norralix.pdfscannerfree.camscanner.ui.editimage.reviewList
 import com.norralix.pdfscannerfree.camscanner.ui.editimage.shown
 import com.norralix.pdfscannerfree.camscanner.ui.editimage.solid
+import com.norralix.pdfscannerfree.camscanner.ui.editimage.uncaughtDuring
 import com.norralix.pdfscannerfree.camscanner.ui.editimage.waitFor
 import com.raed.drawingview.DrawingView
 import org.junit.Assert.assertEquals
@@ -59,18 +60,13 @@ class HighlightFragmentTest {
         val review = openReview(solid(400, 300, Color.WHITE))
         MyPreferenceHelperAds.setString(review.context, MyPreferenceHelperAds.PAY, ConstantsAds.ALREADY_PAYMENT)
         val manager = review.activity!!.supportFragmentManager
-        val errors = ArrayList<Throwable>()
-        val handler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors.add(e) }
-        try {
+        val errors = uncaughtDuring {
             review.binding.myimgHighlight.performClick()
             manager.executePendingTransactions()
             assertTrue(shown(review) is HighlightFragment)
             manager.popBackStackImmediate()
             val end = System.currentTimeMillis() + 3000
             while (System.currentTimeMillis() < end) waitFor { Unit }
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(handler)
         }
         assertEquals(listOf<Throwable>(), errors)
     }
